@@ -1,0 +1,155 @@
+package app.channel.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.a.i_2;
+
+import com.tvs.phx5.lite.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import org.bitspark.android.beans.ChannelBean;
+
+import app.channel.ChannelGroupCache;
+import app.dialog.channel.ChannelDialog;
+import app.focus.FocusArea;
+import app.spark.ui.StringDecoder;
+
+public class VodChannelAdapter extends ModeNavAdapter implements Filterable {
+	public final static String tag = StringDecoder.decode("");
+	public Context context3;
+	public List<ChannelBean> channels;
+	public static ChannelDialog lockDialog;
+	public int channelType;
+
+	public VodChannelAdapter(List<ChannelBean> list, Context context, int channelType) {
+		super(context, FocusArea.channelList);
+		this.context3 = context;
+		this.channels = list;
+		this.channelType = channelType;
+		lockDialog = null;
+	}
+
+	public static void showChannelFor(VodChannelAdapter m, String channelName, ChannelBean channel) {
+		m.showChannelDialog(channelName, channel);
+	}
+
+	@Override
+	public Filter getFilter() {
+		return new ChannelFilter(this);
+	}
+
+	@Override
+	public int getItemCount() {
+		return channels.size();
+	}
+
+	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+		ChannelViewHolder model = (ChannelViewHolder) viewHolder;
+		String tg = tag;
+		// debug message, built but not logged
+		String logMessage = StringDecoder.decode("") + position + StringDecoder.decode("")
+				+ this.position + StringDecoder.decode("") + target;
+
+		boolean selected = position == this.position;
+		int focused = selected && target >= 0 ? 1 : 0;
+		if ((channels.size() != 0)) {
+			int i;
+			if ((position >= channels.size())) {
+				i = channels.size() - 1;
+			} else {
+				i = position;
+			}
+			model.itemView.setSelected(selected);
+			ChannelBean c = channels.get(i);
+			String name = c.getName().getInit();
+			String logoUrl = c.getLogo().getImage().getSmall();
+			if ((logoUrl == null) || (logoUrl.isEmpty())) {
+				logoUrl = c.getLogo().getImage().getBig();
+			}
+			// favourite channels get a marker in front of their name
+			Set set = ChannelGroupCache.favoriteKeys;
+			String s = "" + channels.get(i).getChid();
+			if (set.contains(s)) {
+				name = StringDecoder.decode("") + name;
+			}
+
+			model.channelName.setText(name);
+			if (focused != 0) {
+				model.image.setBackgroundResource(R.mipmap.vod_small_frame);
+				if (this.position != this.previousPosition) {
+					this.previousPosition = this.position;
+					a.b.g.s.a(model.cellRoot, 1.2f, 1.1f);
+				}
+				model.channelName.getPaint().setFakeBoldText(true);
+			} else {
+				model.image.setBackgroundResource(0);
+				model.cellRoot.setScaleX(1f);
+				model.cellRoot.setScaleY(1.0f);
+				model.channelName.getPaint().setFakeBoldText(false);
+			}
+
+			model.cellRoot.setOnFocusChangeListener(new FocusRequestListener(this));
+			b.b.a.e_2 request = i_2.b(context3).a(logoUrl);
+			request.a(R.mipmap.loading);
+			request.v = b.b.a.e.b.b_2.d;
+			request.d();
+			request.k = R.mipmap.load_error;
+			request.a(model.image);
+			model.itemView.setOnLongClickListener(new FavoriteLongClickListener(this, c, position));
+			model.itemView.setOnClickListener(new ChannelClickListener(this, model, name, c));
+
+		}
+	}
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return new ChannelViewHolder(LayoutInflater.from(context3).inflate(R.layout.vod_channel_item, parent, false));
+	}
+
+	public void clearChannels() {
+		this.channels = new ArrayList<>();
+		notifyDataSetChanged();
+	}
+
+	public final void showChannelDialog(String channelName, ChannelBean channel) {
+		if (channel != null && channel.getSources() != null && channel.getSources().size() >= 1) {
+			if (lockDialog == null) {
+				String s = tag;
+				StringDecoder.decode("");
+				lockDialog = new ChannelDialog(context3);
+			} else {
+				String s = tag;
+				StringDecoder.decode("");
+			}
+
+			lockDialog.withChannel(channel).show();
+		}
+	}
+
+	class ChannelViewHolder extends RecyclerView.ViewHolder {
+		public View cellRoot;
+		public ImageView image;
+		public TextView channelName;
+
+		public ChannelViewHolder(View view) {
+			super(view);
+			cellRoot = view.findViewById(R.id.cell_root);
+			image = (ImageView) view.findViewById(R.id.image);
+			channelName = ((TextView) view.findViewById(R.id.channel_name));
+			a.b.g.s.a(view, 3, 2);
+		}
+	}
+}

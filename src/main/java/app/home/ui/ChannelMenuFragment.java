@@ -1,0 +1,412 @@
+package app.home.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+
+import com.tvs.phx5.lite.R;
+
+import org.bitspark.android.Spark;
+import org.bitspark.android.beans.ChannelBean;
+import org.bitspark.android.beans.EpgBeans;
+import org.bitspark.android.beans.Group;
+
+import app.spark.ui.AppConfig2;
+import app.spark.ui.StringDecoder;
+import app.channel.ui.AdapterState;
+import app.channel.ui.EpgAdapter;
+import app.channel.ui.GroupListAdapter;
+import app.channel.ChannelCache;
+import app.channel.EpgManager;
+import app.player.home.dialog.channel.ChannelDialogBuilder;
+import app.player.home.state.FocusArea;
+import app.player.home.state.ItemType;
+
+public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListener {
+    public static final String TAG = StringDecoder.decode("");
+    public static int restrictedTipCount = 0;
+    public static Handler mainHandler = null;
+    public static int favTipCount = 0;
+    public static int pendingCount = 0;
+    public static boolean initialized = false;
+    public FocusArea focusTarget;
+    public View rootView = null;
+    public ListView groupListView = null;
+    public RelativeLayout menuLayout = null;
+    public View groupFocusView = null;
+    public ListView channelListView = null;
+    public AdapterState channelAdapter = null;
+    public View pendingView = null;
+    public ExpandableListView epgListView = null;
+    public EpgAdapter epgAdapter = null;
+    public GroupListAdapter groupAdapter = null;
+    public boolean epgFlag = AppConfig2.defaultEpgFlag;
+    public View epgFocusView = null;
+    public boolean ready = true;
+    public boolean canSwitch = true;
+    public boolean started = false;
+    public HashMap<Integer, Group> groupMap = null;
+
+    public ChannelMenuFragment() {
+        mainHandler = new UiHandler(this, Looper.getMainLooper());
+    }
+
+    // Static accessors used by the listener classes of this package.
+    public static void requestChannels(ChannelMenuFragment fragment, int i) {
+        fragment.loadChannels(i);
+    }
+
+    public static HashMap getGroupMap(ChannelMenuFragment fragment) {
+        return fragment.groupMap;
+    }
+
+    public static GroupListAdapter getGroupAdapter(ChannelMenuFragment fragment) {
+        return fragment.groupAdapter;
+    }
+
+    public static boolean getCanSwitch(ChannelMenuFragment fragment) {
+        return fragment.canSwitch;
+    }
+
+    public static EpgAdapter getEpgAdapter(ChannelMenuFragment fragment) {
+        return fragment.epgAdapter;
+    }
+
+    public static boolean isReady(ChannelMenuFragment fragment) {
+        return fragment.ready;
+    }
+
+    public static boolean setCanSwitch(ChannelMenuFragment fragment, boolean canSwitch) {
+        fragment.canSwitch = canSwitch;
+        return canSwitch;
+    }
+
+    public static boolean setReady(ChannelMenuFragment fragment, boolean ready) {
+        fragment.ready = ready;
+        return ready;
+    }
+
+    public static HashMap setGroupMap(ChannelMenuFragment fragment, HashMap groupMap) {
+        fragment.groupMap = groupMap;
+        return groupMap;
+    }
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.rootView = layoutInflater.inflate(R.layout.fragment_menu, null);
+        this.menuLayout = (RelativeLayout) this.rootView.findViewById(R.id.live_menu);
+        this.menuLayout.setOnKeyListener(this);
+        this.groupListView = (ListView) this.rootView.findViewById(R.id.group_listview);
+        this.epgListView = (ExpandableListView) this.rootView.findViewById(R.id.epg_listview);
+        ImageView imageView = (ImageView) this.rootView.findViewById(R.id.group_split_line);
+        ImageView imageView2 = (ImageView) this.rootView.findViewById(R.id.channel_split_line);
+        ImageView imageView3 = (ImageView) this.rootView.findViewById(R.id.epg_split_line);
+        this.channelListView = (ListView) this.rootView.findViewById(R.id.channel_listview);
+        this.groupListView.setOnKeyListener(this);
+        this.channelListView.setOnKeyListener(this);
+        this.epgListView.setOnKeyListener(this);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.channelListView.getLayoutParams();
+        if (AppConfig2.largeLayout) {
+            layoutParams.width = AppConfig2.wideLayout ? 750 : 520;
+        } else {
+            layoutParams.width = AppConfig2.wideLayout ? 650 : 420;
+        }
+        this.channelListView.setLayoutParams(layoutParams);
+        g().setRequestedOrientation(0);
+        return this.rootView;
+    }
+
+    public final void loadChannels(int i) {
+        String groupIdText = StringDecoder.decode("") + i;
+        List<ChannelBean> list = new ArrayList<>();
+        if (this.channelListView == null) {
+            StringDecoder.decode("");
+            return;
+        }
+        if (this.groupMap != null && this.groupMap.get(Integer.valueOf(i)) != null) {
+            list = this.groupMap.get(Integer.valueOf(i)).channnels;
+        }
+        if (list != null && list.size() != 0) {
+            if (!Spark.parentalUnlocked && this.groupMap.get(Integer.valueOf(i)).restrictedAccess) {
+                String groupNameText = StringDecoder.decode("") + this.groupMap.get(Integer.valueOf(i)).name;
+                if (this.channelListView.hasFocus() || this.epgListView.hasFocus()) {
+                    this.focusTarget = FocusArea.a;
+                }
+                this.channelListView.setVisibility(8);
+                this.epgListView.setVisibility(8);
+                if (restrictedTipCount < AppConfig2.maxRestrictedTipCount) {
+                    restrictedTipCount++;
+                    Spark.showToast(R.string.Click_Restricted_Group);
+                }
+                StringDecoder.decode("");
+                return;
+            }
+            try {
+                this.channelAdapter = new AdapterState(i, list, k(), this.channelListView);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (this.channelAdapter == null) {
+                StringDecoder.decode("");
+                return;
+            }
+            this.channelListView.setAdapter(this.channelAdapter);
+            if (this.channelListView.getVisibility() == 8) {
+                this.channelListView.setVisibility(0);
+            }
+            this.channelListView.setOnItemSelectedListener(new ChannelSelectListener(this));
+            this.channelListView.setOnItemLongClickListener(new FavoriteLongClickListener(this, i));
+            this.channelListView.setOnItemClickListener(new ChannelClickListener(this));
+            int chid = list.get(0).getChid();
+            if (list.get(0).getEpgSameAs() > 0 && ChannelCache.channels.get(Integer.valueOf(list.get(0).getEpgSameAs())) != null) {
+                chid = list.get(0).getEpgSameAs();
+            }
+            Message message = new Message();
+            message.what = 3;
+            message.arg1 = chid;
+            mainHandler.sendMessage(message);
+            return;
+        }
+        String channelFocusText = StringDecoder.decode("") + this.channelListView.hasFocus();
+        String epgFocusText = StringDecoder.decode("") + this.epgListView.hasFocus();
+        if (this.channelListView.hasFocus() || this.epgListView.hasFocus()) {
+            this.focusTarget = FocusArea.a;
+        }
+        this.channelListView.setVisibility(8);
+        this.epgListView.setVisibility(8);
+        StringDecoder.decode("");
+    }
+
+    public static void loadEpg(ChannelMenuFragment fragment, int i) {
+        ExpandableListView expandableListView = fragment.epgListView;
+        if (expandableListView == null) {
+            expandableListView.setVisibility(8);
+            return;
+        }
+        HashMap<Long, List<EpgBeans.EpgBean>> epg = EpgManager.getEpg(i);
+        if (epg == null) {
+            fragment.epgListView.setVisibility(8);
+            return;
+        }
+        try {
+            if (false) {
+                throw (ParseException) null;
+            }
+            fragment.epgAdapter = new EpgAdapter(epg, fragment.epgListView, fragment.epgFlag, i);
+        } catch (ParseException e) {
+        }
+        if (fragment.epgAdapter == null) {
+            fragment.epgListView.setVisibility(8);
+            return;
+        }
+        fragment.epgListView.setAdapter(fragment.epgAdapter);
+        if (fragment.epgListView.getVisibility() == 8) {
+            fragment.epgListView.setVisibility(0);
+        }
+        fragment.epgListView.setGroupIndicator(null);
+        fragment.epgListView.setOnItemSelectedListener(new EpgSelectListener(fragment));
+        fragment.epgListView.setOnGroupClickListener(new GroupClickListener(fragment));
+        fragment.epgListView.setOnChildClickListener(new ChildClickListener(fragment, i));
+    }
+
+    @Override
+    public void D() {
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        super.D();
+    }
+
+    @Override
+    public void E() {
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        super.E();
+        this.started = true;
+    }
+
+    @Override
+    public void y() {
+        super.y();
+    }
+
+    public void setMenuVisibility(int i) {
+        if (this.menuLayout != null) {
+            this.menuLayout.setVisibility(i);
+        }
+    }
+
+    public void playChannel(ChannelBean channelBean) {
+        if (!Spark.parentalUnlocked && channelBean.getLevel() >= 18) {
+            ChannelDialogBuilder channelDialogBuilder = new ChannelDialogBuilder(k());
+            channelDialogBuilder.confirmListener = new ChannelConfirmListener(this, channelBean);
+            channelDialogBuilder.create().show();
+            return;
+        }
+        Message message = new Message();
+        message.what = 80;
+        Bundle bundle = new Bundle();
+        bundle.putInt(StringDecoder.decode(""), channelBean.getChid());
+        bundle.putString(StringDecoder.decode(""), channelBean.getSources().get(0).getAddress());
+        if (channelBean.getSid() > 0) {
+            bundle.putString(StringDecoder.decode(""), channelBean.getSid() + StringDecoder.decode("") + channelBean.getName().getInit());
+        } else {
+            bundle.putString(StringDecoder.decode(""), channelBean.getName().getInit());
+        }
+        bundle.putString(StringDecoder.decode(""), "");
+        bundle.putString(StringDecoder.decode(""), "");
+        bundle.putString(StringDecoder.decode(""), ItemType.a.name());
+        bundle.putString(StringDecoder.decode(""), FocusArea.b.name());
+        message.setData(bundle);
+        Spark.playerHandler.sendMessage(message);
+    }
+
+    public void populateGroups() {
+        if (!this.started) {
+            StringDecoder.decode("");
+            return;
+        }
+        if (this.groupListView.getAdapter() != null) {
+            return;
+        }
+        this.groupMap = ChannelCache.groups;
+        if (this.groupMap == null) {
+            return;
+        }
+        this.groupAdapter = new GroupListAdapter(k(), this.groupMap, this.groupListView);
+        this.groupListView.setAdapter(this.groupAdapter);
+        if (this.groupMap == null || this.groupMap.size() == 0) {
+            StringDecoder.decode("");
+            return;
+        }
+        if (this.groupListView.getVisibility() == 8) {
+            this.groupListView.setVisibility(0);
+        }
+        this.groupListView.setOnItemSelectedListener(new GroupSelectListener(this));
+        this.groupListView.setOnItemClickListener(new GroupClickListener2(this));
+        this.groupListView.setVerticalScrollBarEnabled(false);
+        Set<Integer> keySet = this.groupMap.keySet();
+        Integer[] groupIds = keySet.toArray(new Integer[keySet.size()]);
+        if (groupIds != null && groupIds.length > 0) {
+            Arrays.sort(groupIds);
+            int intValue = groupIds[0].intValue();
+            mainHandler.removeMessages(2);
+            Message message = Message.obtain(mainHandler, 2, intValue, 0);
+            mainHandler.sendMessage(message);
+        }
+    }
+
+    @Override
+    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+        if (keyEvent.getRepeatCount() == 0 && keyEvent.getAction() == 0) {
+            if (view.getId() == R.id.group_listview) {
+                if (i == 22) {
+                    StringDecoder.decode("");
+                    if (this.channelListView != null && this.channelListView.getVisibility() == 0) {
+                        StringDecoder.decode("");
+                        this.channelListView.requestFocus();
+                        this.focusTarget = FocusArea.b;
+                        if (this.groupFocusView != null) {
+                            this.groupFocusView.setBackgroundResource(R.drawable.channel_focus_bg);
+                        }
+                        if (this.groupListView != null) {
+                            this.groupListView.clearFocus();
+                        }
+                        if (this.groupListView.getSelectedView() != null) {
+                            this.groupListView.getSelectedView().setBackgroundResource(R.drawable.menu_item_bg_hint);
+                        }
+                    } else if (this.channelListView != null || this.channelListView.getVisibility() == 8) {
+                        StringDecoder.decode("");
+                        if (this.groupListView.getSelectedView() != null && this.groupListView.getSelectedView().getTag() != null && ((Integer) this.groupListView.getSelectedView().getTag()).intValue() == -5 && favTipCount < AppConfig2.maxFavTipCount) {
+                            favTipCount++;
+                            Spark.showToast(R.string.Fav_channel);
+                        }
+                    }
+                    return true;
+                }
+                if (i == 21 || i == 4) {
+                    if (this.groupListView != null) {
+                        this.groupListView.clearFocus();
+                        if (this.groupListView.getSelectedView() != null) {
+                            this.groupListView.getSelectedView().setBackgroundResource(0);
+                        }
+                    }
+                    Spark spark = (Spark) g();
+                    spark.menuButton.requestFocus();
+                    spark.menuButton.setChecked(true);
+                    this.focusTarget = null;
+                    return true;
+                }
+            } else if (view.getId() == R.id.channel_listview) {
+                if (i == 22) {
+                    if (this.epgListView != null && this.epgListView.getVisibility() != 8) {
+                        if (this.channelListView != null) {
+                            this.channelListView.clearFocus();
+                        }
+                        if (this.channelListView.getSelectedView() != null) {
+                            this.channelListView.getSelectedView().setBackgroundResource(R.drawable.menu_item_bg_hint);
+                        }
+                        this.epgListView.requestFocus();
+                        this.focusTarget = FocusArea.c;
+                        if (this.epgFocusView != null) {
+                            this.epgFocusView.setBackgroundResource(R.drawable.epg_focus_bg);
+                        }
+                    }
+                    return true;
+                }
+                if (i == 21 || i == 4) {
+                    if (this.channelListView != null) {
+                        this.channelListView.clearFocus();
+                    }
+                    if (this.groupFocusView != null) {
+                        this.groupFocusView.setBackgroundResource(0);
+                    }
+                    if (this.groupListView != null) {
+                        this.groupListView.requestFocus();
+                        if (this.groupListView.getSelectedView() != null) {
+                            this.groupListView.getSelectedView().setBackgroundResource(R.drawable.group_focus_bg);
+                        }
+                        this.focusTarget = FocusArea.a;
+                    }
+                    return true;
+                }
+            } else if (view.getId() == R.id.epg_listview) {
+                if (i == 21 || i == 4) {
+                    if (this.epgListView != null) {
+                        this.epgListView.clearFocus();
+                    }
+                    if (this.epgFocusView != null) {
+                        this.epgFocusView.setBackgroundResource(0);
+                    }
+                    if (this.channelListView != null) {
+                        this.channelListView.requestFocus();
+                        if (this.channelListView.getSelectedView() != null) {
+                            this.channelListView.getSelectedView().setBackgroundResource(R.drawable.epg_focus_bg);
+                        }
+                        this.focusTarget = FocusArea.b;
+                    }
+                    return true;
+                }
+                if (i == 22) {
+                    return true;
+                }
+            }
+        }
+        return super.onKey(view, i, keyEvent);
+    }
+}

@@ -1,0 +1,51 @@
+package app.home.ui;
+
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.model.Response;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bitspark.android.beans.ChannelBean;
+
+import app.home.StringDecoder;
+import lib.cache.core.api.local.LocalKeyedCache;
+
+/**
+ * Parse server response JSON in a separate thread
+ */
+public class ChannelParseTask implements Runnable {
+    public final ChannelCallback callback;
+    public final Response response;
+
+    public ChannelParseTask(ChannelCallback parentCallback,
+                     Response networkResponse) {
+        callback = parentCallback;
+        response = networkResponse;
+    }
+
+    @Override
+    public void run() {
+        List<ChannelBean> channels;
+        try {
+            channels = JSON.parseArray((String) response.body(), ChannelBean.class);
+        } catch (Exception e) {
+            String e_tag = StringDecoder.decode("");
+            String msg = e.toString();
+            channels = null;
+        }
+
+        if (channels == null) {
+            channels = new ArrayList<>();
+        }
+
+        String marker = StringDecoder.decode("");
+        if (!callback.category.contains(marker)) {
+            ((LocalKeyedCache) callback.owner.pageCache).map.put(
+                    String.valueOf(callback.page), channels
+            );
+        }
+
+        VodFragment.handler.post(new ChannelListUpdater(this, channels));
+    }
+}

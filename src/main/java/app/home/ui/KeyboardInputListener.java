@@ -1,0 +1,18 @@
+package app.home.ui;
+
+import android.util.Log;
+
+import org.bitspark.android.keyboard.custom.MyKeyBoardView;
+
+import app.home.StringDecoder;
+
+public class KeyboardInputListener implements MyKeyBoardView.OnInputListener {
+    public KeyboardInputListener(VodFragment dp__context) {
+    }
+
+    @Override
+    public void onKeyInput(String key) {
+        String tag = StringDecoder.decode("");
+        Log.e(tag, key + "");
+    }
+}

@@ -1,0 +1,73 @@
+package app.home.ui;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import java.util.HashSet;
+
+import app.home.StringDecoder;
+import app.channel.AuthManager;
+import app.channel.ChannelGroupCache;
+import lib.text.util.log.LogStrings;
+
+public class MainHandler extends Handler {
+
+    public final VodFragment owner;
+
+    public MainHandler(VodFragment context, Looper looper) {
+        super(looper);
+        owner = context;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 0: {
+                int current = msg.arg1;
+                StringBuilder amsg = LogStrings.builder("JzI0DgE=")
+                        .append(StringDecoder.decode(""));
+                amsg.append(current);
+                amsg.toString();
+
+                owner.channelAdapter.items = ChannelGroupCache.groupsById.get(-1).channnels;
+                owner.channelAdapter.mObservable.c(current, 1);
+                owner.channelAdapter.mObservable.b();
+                break;
+            }
+            case 1: {
+                String dp__tag = StringDecoder.decode("");
+                String logText = StringDecoder.decode("");
+
+                owner.applyLayout();
+                break;
+            }
+            case 2: {
+                HashSet ids = (HashSet) msg.getData().getSerializable(StringDecoder.decode(""));
+                StringBuilder amsg2 = LogStrings.builder("JzI0DgE=")
+                        .append(StringDecoder.decode(""))
+                        .append(ids);
+                amsg2.toString();
+                owner.updateGroups(ids);
+                break;
+            }
+            case 3: {
+                int pageNo = msg.arg1;
+                String searchKw = (String) msg.obj;
+                if (pageNo == -10) {
+                    String auth = AuthManager.keyValue(AuthManager.AuthKey.SEARCH_RELOAD);
+                    String authKey = auth + StringDecoder.decode("") + "-10";
+                    String newUrl = AuthManager.buildUrl(authKey);
+                    VodFragment.reloadGroup(owner, -10, newUrl);
+                } else {
+                    VodFragment.reloadGroup(owner, pageNo, searchKw);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+        super.handleMessage(msg);
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.home.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.channel.ui.GroupAdapter;
+
+public class SelectRecentPositionTask implements Runnable {
+    public final VodFragment owner;
+    public final int position;
+
+    public SelectRecentPositionTask(VodFragment context, int pos) {
+        owner = context;
+        position = pos;
+    }
+    @Override
+    public void run() {
+
+        owner.groupRecyclerVertical.requestFocus();
+        owner.groupRecyclerVertical.requestFocusFromTouch();
+
+        RecyclerView rv = owner.groupRecyclerVertical;
+        GroupAdapter groupAdapter = (GroupAdapter) rv.getAdapter();
+
+        int old_pos = groupAdapter.currentPosition;
+        groupAdapter.currentPosition = position;
+        groupAdapter.notifyItemChanged(groupAdapter.currentPosition);
+        groupAdapter.recyclerView.scrollToPosition(
+                groupAdapter.currentPosition
+        );
+
+        groupAdapter.notifyItemChanged(position);
+        groupAdapter.notifyItemChanged(old_pos);
+
+    }
+}
