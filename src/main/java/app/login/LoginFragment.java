@@ -17,7 +17,7 @@ import app.spark.ui.AppConfig;
 import app.spark.ui.PrefKeys;
 import app.spark.ui.StringDecoder;
 import app.home.ui.BaseFragment;
-import app.spark.ui.utils.PrefUtils;
+import app.spark.ui.util.PrefUtils;
 
 import com.tvs.phx5.lite.R;
 

@@ -16,7 +16,7 @@ import app.spark.ui.PrefKeys;
 import app.spark.ui.StringDecoder;
 import app.channel.AuthManager;
 import app.home.ui.BaseFragment;
-import app.spark.ui.utils.PrefUtils;
+import app.spark.ui.util.PrefUtils;
 
 import com.tvs.phx5.lite.R;
 

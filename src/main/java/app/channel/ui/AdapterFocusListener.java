@@ -14,7 +14,7 @@ public class AdapterFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean b) {
         // diagnostic text, built but not written anywhere
-        String message = StringDecoder.a("") + StringDecoder.a("") + b;
+        String message = StringDecoder.decode("") + StringDecoder.decode("") + b;
         if (b) {
             BaseSelectableAdapter.setFocusedPosition(adapter, 0);
         }

@@ -27,8 +27,8 @@ public class AdapterKeyListener implements View.OnKeyListener {
             if (Spark.isReady() && Spark.interceptBack) {
                 Spark.handler.sendEmptyMessage(100);
             } else {
-                StringDecoder.a("");
-                StringDecoder.a("");
+                StringDecoder.decode("");
+                StringDecoder.decode("");
                 PrefUtils.handleBack(BaseSelectableAdapter.getContext(adapter));
             }
             return true;

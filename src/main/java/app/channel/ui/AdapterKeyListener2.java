@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.spark.ui.StringDecoder;
-import app.spark.util.PrefUtils;
+import app.spark.ui.util.PrefUtils;
 
 /**
  * Key event listener for {@link NavigableAdapter}.

@@ -19,7 +19,7 @@ public class BaseFocusListener implements View.OnFocusChangeListener {
         }
         int position = SelectableAdapter.getSelectedPosition(adapter);
         // diagnostic text, built but not written anywhere
-        String message = StringDecoder.a("") + b + StringDecoder.a("") + position;
+        String message = StringDecoder.decode("") + b + StringDecoder.decode("") + position;
         adapter.notifyItemChanged(SelectableAdapter.getSelectedPosition(adapter));
 
     }

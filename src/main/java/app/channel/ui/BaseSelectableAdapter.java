@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.spark.ui.StringDecoder;
 
 public abstract class BaseSelectableAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
-    public static final String TAG = StringDecoder.a("");
+    public static final String TAG = StringDecoder.decode("");
     public int selectedPosition = 0;
     public int focusedPosition = 0;
     public RecyclerView recyclerView;
@@ -23,7 +23,7 @@ public abstract class BaseSelectableAdapter<VH extends RecyclerView.ViewHolder> 
 
         adapter.focusedPosition = adapter.selectedPosition + direction;
         // diagnostic text, built but not written anywhere
-        String message = StringDecoder.a("") + adapter.selectedPosition+StringDecoder.a("") + adapter.focusedPosition;
+        String message = StringDecoder.decode("") + adapter.selectedPosition+StringDecoder.decode("") + adapter.focusedPosition;
         if (adapter.focusedPosition < 0 || adapter.focusedPosition >= adapter.getItemCount()) {
             // one step past either end still counts as handled
             if (adapter.focusedPosition == adapter.getItemCount() || adapter.focusedPosition == -1) {

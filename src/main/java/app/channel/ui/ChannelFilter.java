@@ -20,9 +20,9 @@ public class ChannelFilter extends Filter {
         String filterPattern = constraint.toString().toLowerCase();
         List<ChannelBean> channels = ChannelGroupCache.groupsById.get(-10).channnels;
         // diagnostic text, built but not written anywhere
-        String countMessage = StringDecoder.a("") + StringDecoder.a("") + channels.size();
+        String countMessage = StringDecoder.decode("") + StringDecoder.decode("") + channels.size();
         for (int i = 0; i < channels.size(); i++) {
-            String message = StringDecoder.a("") + channels.get(i).getSearch() + " " + filterPattern + " " + channels.get(i).getSearch().toLowerCase().indexOf(filterPattern);
+            String message = StringDecoder.decode("") + channels.get(i).getSearch() + " " + filterPattern + " " + channels.get(i).getSearch().toLowerCase().indexOf(filterPattern);
             if (channels.get(i).getSearch().toLowerCase().indexOf(filterPattern) >= 0) {
 
                 filterList.add(channels.get(i));
@@ -34,7 +34,7 @@ public class ChannelFilter extends Filter {
 
         results.count = filterList.size();
         results.values = filterList;
-        String resultMessage = StringDecoder.a("") + StringDecoder.a("") + results.count;
+        String resultMessage = StringDecoder.decode("") + StringDecoder.decode("") + results.count;
         return results;
     }
 

@@ -20,7 +20,7 @@ import java.util.HashSet;
 import org.bitspark.android.Spark;
 import org.bitspark.android.beans.Group;
 
-import app.dialog.lock.ChannelDialogBuilder;
+import app.spark.ui.dialog.lock.ChannelDialogBuilder;
 import app.spark.ui.StringDecoder;
 
 public class GroupAdapter extends TabNavAdapter {

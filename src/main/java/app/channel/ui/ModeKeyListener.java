@@ -10,7 +10,7 @@ import org.bitspark.android.Spark;
 import app.home.ui.VodFragment;
 import app.spark.ui.PrefKeys;
 import app.spark.ui.StringDecoder;
-import app.spark.util.PrefUtils;
+import app.spark.ui.util.PrefUtils;
 
 /**
  * Handles key input for mode navigation.

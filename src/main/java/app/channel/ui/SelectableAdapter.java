@@ -9,7 +9,7 @@ import app.spark.ui.PrefKeys;
 import app.spark.ui.StringDecoder;
 
 public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
-    public static String TAG = StringDecoder.a("");
+    public static String TAG = StringDecoder.decode("");
     public static int instanceCount = 0;
     public int selectedPosition = 0;
     public int focusedPosition = -1;
@@ -40,7 +40,7 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> exte
 
         adapter.focusedPosition = adapter.selectedPosition + direction;
         // diagnostic text, built but not written anywhere
-        String message = StringDecoder.a("") + adapter.selectedPosition + StringDecoder.a("") + adapter.focusedPosition;
+        String message = StringDecoder.decode("") + adapter.selectedPosition + StringDecoder.decode("") + adapter.focusedPosition;
         if (adapter.focusedPosition < 0) {
 
             int selected = adapter.selectedPosition;

@@ -25,7 +25,7 @@ import app.spark.ui.StringDecoder;
 public class SubtitleAdapter extends BaseSelectableAdapter<SubtitleAdapter.SubtitleViewHolder> {
     public Context context2 = null;
     public List<ChannelBean.SourcesBean.SubtitlesBean> subtitles;
-    public static final String TAG2 = StringDecoder.a("");
+    public static final String TAG2 = StringDecoder.decode("");
 
     public SubtitleAdapter(List<ChannelBean.SourcesBean.SubtitlesBean> subtitles, Context ctx) {
         super(ctx);
@@ -51,7 +51,7 @@ public class SubtitleAdapter extends BaseSelectableAdapter<SubtitleAdapter.Subti
     @Override
     public void onBindViewHolder(SubtitleAdapter.SubtitleViewHolder holder, int position) {
         // diagnostic text, built but not written anywhere
-        String message = StringDecoder.a("") + position + StringDecoder.a("") + selectedPosition+ StringDecoder.a("") + getFocusedPosition();
+        String message = StringDecoder.decode("") + position + StringDecoder.decode("") + selectedPosition+ StringDecoder.decode("") + getFocusedPosition();
         boolean isSelectedPosition = position == selectedPosition;
         // the text is highlighted only while the list holds a focused position
         boolean selected = isSelectedPosition && ((getFocusedPosition() >= 0));
@@ -61,11 +61,11 @@ public class SubtitleAdapter extends BaseSelectableAdapter<SubtitleAdapter.Subti
         String name = PrefKeys.codeNames.get(subtitle.getCode());
         if (name==null){name=subtitle.getCode();}
         holder.nameView.setText(name);
-        if (subtitle.getType().equals(StringDecoder.a("")) && position==0){
+        if (subtitle.getType().equals(StringDecoder.decode("")) && position==0){
             holder.iconView.setImageResource(R.mipmap.subtitle_off);
-        }else if (subtitle.getType().equals(StringDecoder.a(""))){
+        }else if (subtitle.getType().equals(StringDecoder.decode(""))){
             holder.iconView.setImageResource(R.mipmap.subtitle);
-        }else if (subtitle.getType().equals(StringDecoder.a(""))){
+        }else if (subtitle.getType().equals(StringDecoder.decode(""))){
             holder.iconView.setImageResource(R.mipmap.soundtrack);
         }
 
@@ -87,9 +87,9 @@ public class SubtitleAdapter extends BaseSelectableAdapter<SubtitleAdapter.Subti
         Message message = new Message();
         message.what = 270;
         Bundle bundle = new Bundle();
-        bundle.putString(StringDecoder.a(""), subtitle.getCode());
-        bundle.putString(StringDecoder.a(""), subtitle.getType());
-        bundle.putString(StringDecoder.a(""), subtitle.getUrl());
+        bundle.putString(StringDecoder.decode(""), subtitle.getCode());
+        bundle.putString(StringDecoder.decode(""), subtitle.getType());
+        bundle.putString(StringDecoder.decode(""), subtitle.getUrl());
 
         message.setData(bundle);
         Spark.handler.sendMessage(message);

@@ -23,7 +23,7 @@ import org.bitspark.android.beans.ChannelBean;
 
 import app.channel.ChannelGroupCache;
 import app.dialog.channel.ChannelDialog;
-import app.focus.FocusArea;
+import app.spark.ui.PrefKeys.FocusArea;
 import app.spark.ui.StringDecoder;
 
 public class VodChannelAdapter extends ModeNavAdapter implements Filterable {

@@ -23,11 +23,11 @@ import com.tvs.phx5.lite.R;
 import java.util.ArrayList;
 
 import app.spark.ui.AppConfig2;
-import app.home.StringDecoder;
+import app.spark.ui.StringDecoder;
 import app.home.adapter.AppsAdapter;
 import app.appinfo.AppEntry;
 import app.appinfo.AppListLoader;
-import app.home.widget.ItemSpacing;
+import app.spark.ui.widget.ItemSpacing;
 
 public class AppsFragment extends BaseFragment implements View.OnKeyListener,
         View.OnFocusChangeListener, LoaderManager.LoaderCallbacks<ArrayList<AppEntry>> {

@@ -16,11 +16,11 @@ import java.util.List;
 import org.bitspark.android.view.MyViewPager;
 
 import app.spark.ui.PrefKeys;
-import app.home.StringDecoder;
+import app.spark.ui.StringDecoder;
 import app.channel.ui.SimpleFragmentPagerAdapter;
 import app.login.LoginFragment;
 import app.login.LoginSuccessFragment;
-import app.home.util.PrefUtils;
+import app.spark.ui.util.PrefUtils;
 
 public class AuthPagerFragment extends BaseFragment implements View.OnTouchListener {
     public static final String TAG = StringDecoder.decode("");

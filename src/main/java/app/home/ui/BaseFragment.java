@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.home.StringDecoder;
-import app.home.util.PrefUtils;
+import app.spark.ui.StringDecoder;
+import app.spark.ui.util.PrefUtils;
 import lib.lifecycle.fragment.FragmentLifecycleEvent;
 import lib.lifecycle.fragment.LifecycleSource;
 import reactive.subject.StateSubject;

@@ -3,7 +3,7 @@ package app.home.ui;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
-import app.home.StringDecoder;
+import app.spark.ui.StringDecoder;
 
 public class ChannelCallback extends StringCallback {
 

@@ -34,9 +34,9 @@ import app.channel.ui.EpgAdapter;
 import app.channel.ui.GroupListAdapter;
 import app.channel.ChannelCache;
 import app.channel.EpgManager;
-import app.player.home.dialog.channel.ChannelDialogBuilder;
-import app.player.home.state.FocusArea;
-import app.player.home.state.ItemType;
+import app.spark.ui.dialog.lock.ChannelDialogBuilder;
+import app.spark.ui.PrefKeys.FocusArea;
+import app.spark.ui.PrefKeys.ItemType;
 
 public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListener {
     public static final String TAG = StringDecoder.decode("");

@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.bitspark.android.beans.ChannelBean;
 
-import app.home.StringDecoder;
+import app.spark.ui.StringDecoder;
 import lib.cache.core.api.local.LocalKeyedCache;
 
 /**

@@ -13,9 +13,9 @@ import java.io.File;
 import org.bitspark.android.Spark;
 
 import app.spark.ui.AppConfig;
-import app.home.StringDecoder;
+import app.spark.ui.StringDecoder;
 import app.channel.UpdateChecker;
-import app.home.widget.dialog.MessageDialogBuilder;
+import app.spark.dialog.MessageDialogBuilder;
 
 public class DownloadCallback extends FileCallback {
     public DownloadCallback(SettingFragment fragment, String destFileDir, String destFileName, DialogInterface dialog, MessageDialogBuilder views) {

@@ -12,7 +12,7 @@ import org.bitspark.android.beans.ChannelBean;
 
 import app.channel.ChannelCache;
 import app.channel.ui.EpgAdapter;
-import app.spark.prefs.PrefUtils;
+import app.spark.ui.util.PrefUtils;
 import app.spark.ui.StringDecoder;
 import app.widget.AppToast;
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import org.bitspark.android.keyboard.custom.MyKeyBoardView;
 
-import app.home.StringDecoder;
+import app.spark.ui.StringDecoder;
 
 public class KeyboardInputListener implements MyKeyBoardView.OnInputListener {
     public KeyboardInputListener(VodFragment dp__context) {

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import java.util.HashSet;
 
-import app.home.StringDecoder;
+import app.spark.ui.StringDecoder;
 import app.channel.AuthManager;
 import app.channel.ChannelGroupCache;
 import lib.text.util.log.LogStrings;

@@ -3,7 +3,7 @@ package app.home.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.home.StringDecoder;
+import app.spark.ui.StringDecoder;
 import app.channel.AuthManager;
 import lib.text.util.log.LogStrings;
 

@@ -50,8 +50,8 @@ import app.spark.dialog.PasswordCancelListener;
 import app.spark.dialog.PasswordConfirmListener;
 import app.spark.dialog.PasswordDialog;
 import app.spark.dialog.PasswordDialogBuilder;
-import app.spark.util.BoundedCache;
-import app.spark.util.PrefUtils;
+import app.spark.ui.util.BoundedCache;
+import app.spark.ui.util.PrefUtils;
 
 public class SettingFragment extends BaseFragment
 		implements View.OnKeyListener, View.OnClickListener, View.OnFocusChangeListener {

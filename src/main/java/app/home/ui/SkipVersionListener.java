@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.spark.ui.StringDecoder;
 import app.channel.UpdateChecker;
-import app.player.home.util.PrefUtils;
+import app.spark.ui.util.PrefUtils;
 
 public class SkipVersionListener implements DialogInterface.OnClickListener {
 

@@ -6,7 +6,7 @@ import com.tvs.phx5.lite.R;
 
 import app.spark.ui.AppConfig;
 import app.channel.UpdateChecker;
-import app.player.home.dialog.message.MessageDialogBuilder;
+import app.spark.dialog.MessageDialogBuilder;
 
 public class UpdateConfirmListener implements DialogInterface.OnClickListener {
     public final MessageDialogBuilder dialogBuilder;

@@ -32,8 +32,8 @@ import com.tvs.phx5.lite.R;
 
 import app.spark.ui.AppConfig;
 import app.spark.ui.AppConfig2;
-import app.spark.tv.FocusState.FocusArea;
-import app.spark.tv.StringDecoder;
+import app.spark.ui.PrefKeys.FocusArea;
+import app.spark.ui.StringDecoder;
 import app.channel.ui.BottomSpacingDecoration;
 import app.channel.ui.GroupAdapter;
 import app.channel.ui.GroupL1Adapter;
@@ -41,8 +41,8 @@ import app.channel.ui.GroupL1VAdapter;
 import app.channel.ui.VodChannelAdapter;
 import app.channel.AuthManager;
 import app.channel.ChannelGroupCache;
-import app.spark.tv.util.PrefUtils;
-import app.spark.tv.widget.ItemSpacing;
+import app.spark.ui.util.PrefUtils;
+import app.spark.ui.widget.ItemSpacing;
 
 import java.util.HashSet;
 import java.util.List;
