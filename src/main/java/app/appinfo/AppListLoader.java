@@ -1,16 +1,21 @@
 package app.appinfo;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+
+import androidx.loader.content.AsyncTaskLoader;
 
 import app.spark.ui.StringDecoder;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 
 import org.bitspark.android.appbrowser.PackageIntentReceiver;
 
-public class AppListLoader extends a.n.b.a_2 {
+public class AppListLoader extends AsyncTaskLoader<ArrayList<AppEntry>> {
 
     public final PackageManager packageManager;
 
@@ -28,51 +33,45 @@ public class AppListLoader extends a.n.b.a_2 {
     }
 
     @Override
-    public void b(Object data) {
+    public void deliverResult(ArrayList<AppEntry> data) {
         ArrayList list = (ArrayList) data;
-        boolean reset = f;
+        boolean reset = isReset();
         apps = list;
 
-        if (d) {
+        if (isStarted()) {
             // Deliver
-            a.n.b.b_2.a_2<ArrayList<AppEntry>> listener = b_4;
-            if (listener != null) {
-                ((a.n.a.b_2.a_2) listener).a(this, list);
-            }
+            super.deliverResult(list);
         }
 
     }
 
     @Override
-    public void c(Object data) {
+    public void onCanceled(ArrayList<AppEntry> data) {
         ArrayList list = (ArrayList) data;
     }
 
     @Override
-    public void d() {
-        a();
+    public void onReset() {
+        cancelLoad();
         if (apps != null) {
             apps = null;
         }
 
         if (receiver != null) {
-            c.unregisterReceiver(receiver);
+            getContext().unregisterReceiver(receiver);
             receiver = null;
         }
     }
 
 
     @Override
-    public void e() {
+    public void onStartLoading() {
         if (apps != null) {
             ArrayList<AppEntry> oldApps = apps;
-            boolean reset = f;
+            boolean reset = isReset();
             apps = oldApps;
-            if (d) {
-                a.n.b.b_2.a_2<ArrayList<AppEntry>> listener = b_4;
-                if (listener != null) {
-                    ((a.n.a.b_2.a_2) listener).a(this, oldApps);
-                }
+            if (isStarted()) {
+                super.deliverResult(oldApps);
             }
         }
 
@@ -80,21 +79,33 @@ public class AppListLoader extends a.n.b.a_2 {
             receiver = new PackageIntentReceiver(this);
         }
 
-        boolean contentChanged = g;
-        g = false;
-        h |= contentChanged;
+        boolean contentChanged = takeContentChanged();
         if (contentChanged || (apps == null)) {
             // If the data has changed since the last time it was loaded
             // or is not currently available, start a load.
-            c();
+            forceLoad();
         }
     }
 
 
     @Override
-    public void f() {
+    public void onStopLoading() {
         // Attempt to cancel the current load task if possible.
-        a();
+        cancelLoad();
+    }
+
+    @Override
+    public ArrayList<AppEntry> loadInBackground() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ArrayList<AppEntry> entries = new ArrayList<>();
+        for (ResolveInfo info : packageManager.queryIntentActivities(launcher, 0)) {
+            AppEntry entry = new AppEntry(getContext(), info.activityInfo.applicationInfo);
+            entry.label = String.valueOf(info.loadLabel(packageManager));
+            entry.icon = info.loadIcon(packageManager);
+            entries.add(entry);
+        }
+        Collections.sort(entries, labelComparator);
+        return entries;
     }
 
 }

@@ -9,7 +9,7 @@ import com.tvs.phx5.lite.R;
 
 import app.spark.ui.AppConfig;
 import app.spark.ui.StringDecoder;
-import app.home.ui.MovieFragment;
+import app.home.ui.VodFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class ChannelGroupCache {
         String startText = StringDecoder.decode("") + pt;
 
         favoriteKeys = new HashSet<>();
-        FavoritesStore store = Spark.favoritesStore;
+        PlaybackCache store = Spark.playbackCache;
         if (store != null) {
             favoriteKeys = store.getChannelIds();
         }
@@ -135,14 +135,14 @@ public class ChannelGroupCache {
         groupsById.put(favorite.id, favorite);
         topLevel.groups.add(favorite.id);
 
-        String searchingText = StringDecoder.decode("") + MovieFragment.isSearching;
+        String searchingText = StringDecoder.decode("") + VodFragment.isSearching;
 
         channelsById = new HashMap<>();
 
         for (GroupBeanModel s : groupModels)
         {
             // while searching no server group is added
-            if (MovieFragment.isSearching) {
+            if (VodFragment.isSearching) {
                 continue;
             }
 

@@ -14,7 +14,7 @@ import java.util.List;
 import org.bitspark.android.Spark;
 import org.bitspark.android.beans.EpgBeans;
 
-import shared.text.builder.outline.StringBuilders;
+import app.util.TextBuilder;
 
 public class EpgIndexThread extends Thread {
     public final EpgManager epgManager;
@@ -29,7 +29,7 @@ public class EpgIndexThread extends Thread {
     public void run() {
         long totalMemory = Runtime.getRuntime().totalMemory();
         int memoryValue = (int) (totalMemory / 1L);
-        StringBuilders.create("JzInMSI=").append(StringDecoder.decode("")).append(totalMemory)
+        TextBuilder.start("JzInMSI=").append(StringDecoder.decode("")).append(totalMemory)
                 .append(StringDecoder.decode("")).append(memoryValue).toString();
         // Programs from this bucket on (one day ahead) are skipped when the range limit is enabled
         long cutoff = PrefUtils.truncateToBucket(new Date().getTime() + PrefUtils.timeOffset + 86400000L);

@@ -3,7 +3,7 @@ package app.channel;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
-import app.logging.LogUtil;
+import app.util.TextBuilder;
 import app.spark.ui.AppSettings;
 import app.spark.ui.StringDecoder;
 import app.spark.ui.util.PrefUtils;
@@ -40,7 +40,7 @@ public class GroupSyncCallback extends StringCallback {
         }
 
         if (null != r) {
-            LogUtil.log("AgQWQRBKBhEZBERdDhFCVhRHUEREV1NcWR8ZFldVBhIDEw0MRVoCAFEHDA==", LogUtil.getTag("JzI3EgBL"), r);
+            TextBuilder.concat("AgQWQRBKBhEZBERdDhFCVhRHUEREV1NcWR8ZFldVBhIDEw0MRVoCAFEHDA==", TextBuilder.start("JzI3EgBL"), r);
             AuthManager.handleAuthResult(owner, r, 1003);
         } else {
             Spark.showToast(StringDecoder.decode(""), 0);
@@ -56,7 +56,7 @@ public class GroupSyncCallback extends StringCallback {
 
             final String onlinetime = response.headers().get(StringDecoder.decode(""));
             StringDecoder.decode("");
-            LogUtil.log("NgQQFwBLQxdQD1MIQw==", new StringBuilder(), onlinetime);
+            TextBuilder.concat("NgQQFwBLQxdQD1MIQw==", new StringBuilder(), onlinetime);
 
             if (null != onlinetime) {
                 Calendar calendar = Calendar.getInstance();
@@ -95,7 +95,7 @@ public class GroupSyncCallback extends StringCallback {
             }
 
             if (null != r) {
-                LogUtil.log("AgQWQRBKBhEZBERdDhFCVhRHUEREV1NcWR8ZFldVBhIDEw0MRVoCAFEHDA==", LogUtil.getTag("JzI3EgBL"), r);
+                TextBuilder.concat("AgQWQRBKBhEZBERdDhFCVhRHUEREV1NcWR8ZFldVBhIDEw0MRVoCAFEHDA==", TextBuilder.start("JzI3EgBL"), r);
                 AuthManager.handleAuthResult(owner, r, 1001);
             } else {
                 Spark.showToast(StringDecoder.decode(""), 0);

@@ -30,9 +30,9 @@ public class RegisterCallback extends StringCallback {
                 case 0:
                 case -20:
             }
-            PrefUtils.putPref(PrefKeys.userNameKey, info.user_name);
+            PrefUtils.putPref(PrefKeys.KEY_USERNAME, info.user_name);
             PrefUtils.putPref(PrefKeys.tokenKey, StringDecoder.decode(""));
-            PrefUtils.putPref(PrefKeys.loginTypeKey, 2);
+            PrefUtils.putPref(PrefKeys.KEY_LOGIN_TYPE, 2);
             Spark.handler.sendEmptyMessage(11);
         }
     }

@@ -45,7 +45,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     public boolean resumed = false;
 
     public LoginFragment() {
-        Spark activity = (Spark) g();
+        Spark activity = (Spark) getActivity();
     }
 
     public static RelativeLayout getUsernameLayout(LoginFragment fragment) {
@@ -53,16 +53,16 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void D() {
+    public void onResume() {
         StringDecoder.decode("");
-        super.D();
+        super.onResume();
         showUsernameForm();
     }
 
     @Override
-    public void E() {
+    public void onStart() {
         StringDecoder.decode("");
-        super.E();
+        super.onStart();
         resumed = true;
     }
 
@@ -73,19 +73,19 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         String err = "";
         switch (PrefUtils.get(PrefKeys.KEY_ERROR_CODE, -65535)) {
             case -2:// 输入字段为空
-                err = a(R.string.no_input_data_err);
+                err = getString(R.string.no_input_data_err);
                 break;
             case -1:// 服务端错误
-                err = a(R.string.server_err);
+                err = getString(R.string.server_err);
                 break;
             case -10:// 密码错误
-                err = a(R.string.password_err);
+                err = getString(R.string.password_err);
                 break;
             case -11:// 账户不存在
-                err = a(R.string.no_such_accout_err);
+                err = getString(R.string.no_such_accout_err);
                 break;
             case -12:// 账户禁用或过期
-                err = a(R.string.disabled_or_expired_err);
+                err = getString(R.string.disabled_or_expired_err);
                 break;
         }
         if (!err.equals("")) {
@@ -124,11 +124,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             if (TextUtils.isEmpty(username)) {
                 Spark.showToast(R.string.username_cannot_blank);
             } else if (username.length() < 4) {
-                Spark.showToast(String.format(a(R.string.username_too_short), 4), 0);
+                Spark.showToast(String.format(getString(R.string.username_too_short), 4), 0);
             } else if (TextUtils.isEmpty(password)) {
                 Spark.showToast(R.string.password_cannot_blank);
             } else if (password.length() < 4) {
-                Spark.showToast(String.format(a(R.string.password_too_short), 4), 0);
+                Spark.showToast(String.format(getString(R.string.password_too_short), 4), 0);
             } else {// 验证通过，登录
                 //如果没有后缀添加后缀
                 if (username.indexOf(StringDecoder.decode("")) == -1) {
@@ -172,7 +172,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     // 光标不在开头，交给输入框移动光标
                     return false;
                 } else {
-                    Spark activity = (Spark) g();
+                    Spark activity = (Spark) getActivity();
                     activity.menuItem.requestFocus();
                     boolean setCheck = true;
                     activity.menuItem.setChecked(setCheck);
@@ -195,13 +195,13 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.userviewpager_login, null);
         icon = view.findViewById(R.id.userlogin_icon);

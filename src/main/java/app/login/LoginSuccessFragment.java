@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.spark.ui.AppConfig;
 import app.spark.ui.PrefKeys;
 import app.spark.ui.StringDecoder;
@@ -44,8 +46,8 @@ public class LoginSuccessFragment extends BaseFragment implements View.OnKeyList
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onStart() {
+        super.onStart();
         resumed = true;
         // 重绘基础信息
         StringDecoder.decode("");
@@ -64,7 +66,7 @@ public class LoginSuccessFragment extends BaseFragment implements View.OnKeyList
         if (AuthManager.authInfo != null && AuthManager.authInfo.service != null) {
             serviceName.setText(AuthManager.authInfo.service.name);
             reseller.setText(AuthManager.authInfo.service.reseller);
-            userStatus.setTextColor(a.g.b.a_2.a(k(),
+            userStatus.setTextColor(ContextCompat.getColor(getContext(),
                     R.color.user_center_txt_color));
             if (AuthManager.authInfo.user != null) {
                 if (AuthManager.authInfo.user.user_name != null) {
@@ -78,11 +80,11 @@ public class LoginSuccessFragment extends BaseFragment implements View.OnKeyList
                     }
                 }
                 usernameText.setSelected(true);
-                String user_status = r().getString(R.string.user_status_enabled);
+                String user_status = getResources().getString(R.string.user_status_enabled);
                 if (AuthManager.authInfo.user.user_status == -1) {
-                    user_status = r().getString(R.string.user_status_registered);
+                    user_status = getResources().getString(R.string.user_status_registered);
                 } else if (AuthManager.authInfo.user.user_status == 0) {
-                    user_status = r().getString(R.string.user_status_disabled);
+                    user_status = getResources().getString(R.string.user_status_disabled);
                     userStatus.setTextColor(Color.RED);
                 }
                 userStatus.setText(user_status);
@@ -90,7 +92,7 @@ public class LoginSuccessFragment extends BaseFragment implements View.OnKeyList
                     SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode(
                             ""), Locale.getDefault());
                     expireTime.setText(sdf.format(AuthManager.authInfo.user.EndTime));
-                    long leftHours = (AuthManager.authInfo.user.EndTime - (System.currentTimeMillis() + PrefUtils.serverTimeOffset)) / 3600 / 1000;
+                    long leftHours = (AuthManager.authInfo.user.EndTime - (System.currentTimeMillis() + PrefUtils.timeOffset)) / 3600 / 1000;
                     int leftDays = (int) (leftHours / 24);
                     int h = (int) (leftHours % 24);
                     if (leftDays < 0) {
@@ -100,16 +102,16 @@ public class LoginSuccessFragment extends BaseFragment implements View.OnKeyList
                         h = 0;
                     }
                     if (leftDays == 0) {
-                        expireNotice.setText(String.format(a(R.string.service_expire_info_hours), h));
+                        expireNotice.setText(String.format(getString(R.string.service_expire_info_hours), h));
                     } else {
-                        expireNotice.setText(String.format(a(R.string.service_expire_info), leftDays));
+                        expireNotice.setText(String.format(getString(R.string.service_expire_info), leftDays));
                     }
                 } else {
-                    expireTime.setText(r().getString(R.string.nolimit));
+                    expireTime.setText(getResources().getString(R.string.nolimit));
                 }
             }
             if (AuthManager.authInfo.service.type == 1) {
-                expireNotice.setText(r().getString(R.string.demo_service));
+                expireNotice.setText(getResources().getString(R.string.demo_service));
             }
             phone.setText(AuthManager.authInfo.service.telephone);
             website.setText(AuthManager.authInfo.service.website);
@@ -117,7 +119,7 @@ public class LoginSuccessFragment extends BaseFragment implements View.OnKeyList
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.userviewpager_loginsuccess, null);
         logoutButton = view.findViewById(R.id.logout);
@@ -158,7 +160,7 @@ public class LoginSuccessFragment extends BaseFragment implements View.OnKeyList
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.logout) {
-            ((Spark) g()).logout();
+            ((Spark) getActivity()).logout();
         }
     }
 
@@ -175,7 +177,7 @@ public class LoginSuccessFragment extends BaseFragment implements View.OnKeyList
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT
                     || keyCode == KeyEvent.KEYCODE_BACK) {
-                Spark activity = (Spark) g();
+                Spark activity = (Spark) getActivity();
 
                 activity.menuItem.requestFocus();
                 boolean setCheck = true;
@@ -189,8 +191,8 @@ public class LoginSuccessFragment extends BaseFragment implements View.OnKeyList
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
 }

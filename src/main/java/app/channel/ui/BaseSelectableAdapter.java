@@ -44,7 +44,7 @@ public abstract class BaseSelectableAdapter<VH extends RecyclerView.ViewHolder> 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        recyclerView.getItemAnimator().f = 0;
+        recyclerView.getItemAnimator().setChangeDuration(0);
         recyclerView.setOnKeyListener(new AdapterKeyListener(this, recyclerView));
 
         recyclerView.setOnFocusChangeListener(new AdapterFocusListener(this));

@@ -4,13 +4,14 @@ import android.content.Intent;
 import android.view.View;
 
 import app.appinfo.AppEntry;
+import app.home.adapter.AppsAdapter;
 import app.spark.ui.AppConfig;
 
 public class ChannelClickListener2 implements View.OnClickListener {
-  public final AppListAdapter adapter;
+  public final AppsAdapter adapter;
   public final AppEntry app;
 
-  public ChannelClickListener2(AppListAdapter adapter, AppEntry app) {
+  public ChannelClickListener2(AppsAdapter adapter, AppEntry app) {
     this.adapter = adapter;
     this.app = app;
   }

@@ -41,7 +41,7 @@ public class ChannelFilter extends Filter {
     @Override
     public void publishResults(CharSequence constraint, FilterResults results) {
         adapter.channels = (List<ChannelBean>) results.values;
-        adapter.mObservable.b();
+        adapter.notifyDataSetChanged();
     }
 
     public ChannelFilter(VodChannelAdapter adapter) {

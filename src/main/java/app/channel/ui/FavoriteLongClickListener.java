@@ -11,6 +11,7 @@ import org.bitspark.android.beans.ChannelBean;
 import app.channel.ChannelGroupCache;
 import app.home.ui.VodFragment;
 import app.spark.ui.PrefKeys;
+import app.widget.AppToast;
 
 public class FavoriteLongClickListener implements View.OnLongClickListener {
     public final ChannelBean channel;
@@ -28,14 +29,14 @@ public class FavoriteLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         int id = channel.getChid();
         if (ChannelGroupCache.favoriteKeys.contains("" + id)) {
-            d.a.a.a.c_2.makeText(adapter.context, channel.getName().getInit() + " " + adapter.context.getString(R.string.remove_fav), 0).a.show();
-            Spark.favoriteStore.removeFavorite(channel);
+            AppToast.makeText(adapter.context, channel.getName().getInit() + " " + adapter.context.getString(R.string.remove_fav), 0).toast.show();
+            Spark.playbackCache.removeChannel(channel);
             ChannelGroupCache.rebuildIndex();
             // in these two lists the channel disappears from view
             if (adapter.channelType == -5 || adapter.channelType == -10) {
-                adapter.channels = Spark.favoriteStore.getFavorites();
+                adapter.channels = Spark.playbackCache.getChannels();
                 adapter.notifyItemRemoved(position);
-                adapter.mObservable.b();
+                adapter.notifyDataSetChanged();
                 int position2 = position - 1;
                 if (position == 0 && !(adapter.channels.isEmpty())) {
                     position2 = 0;
@@ -70,10 +71,10 @@ public class FavoriteLongClickListener implements View.OnLongClickListener {
 
 
         } else {
-            d.a.a.a.c_2.makeText(adapter.context, channel.getName().getInit() + " " + adapter.context.getString(R.string.favorited), 0).a.show();
-            Spark.favoriteStore.addFavorite(channel);
+            AppToast.makeText(adapter.context, channel.getName().getInit() + " " + adapter.context.getString(R.string.favorited), 0).toast.show();
+            Spark.playbackCache.addChannel(channel);
             ChannelGroupCache.rebuildIndex();
-            adapter.mObservable.b();
+            adapter.notifyDataSetChanged();
 
             adapter.notifyItemChanged(adapter.position);
             adapter.target = adapter.recyclerView.getChildLayoutPosition(view);

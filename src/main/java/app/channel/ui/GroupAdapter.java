@@ -22,6 +22,7 @@ import org.bitspark.android.beans.Group;
 
 import app.spark.ui.dialog.lock.ChannelDialogBuilder;
 import app.spark.ui.StringDecoder;
+import app.ui.widget.ViewStyler;
 
 public class GroupAdapter extends TabNavAdapter {
   public final static String tag = StringDecoder.decode("");
@@ -94,7 +95,7 @@ public class GroupAdapter extends TabNavAdapter {
     if (selected) {
       if (this.pendingPosition >= 0) {
         holder.underline.setImageResource(R.mipmap.underline);
-        a.b.g.s.a(holder.name, 1.25f,  1.1f);
+        ViewStyler.apply(holder.name, 1.25f,  1.1f);
       } else {
         holder.underline.setImageResource(R.mipmap.underline_gray);
         holder.name.setScaleY(1.0F);
@@ -126,7 +127,7 @@ public class GroupAdapter extends TabNavAdapter {
 
   public void showLockDialog(GroupViewHolder holder, int position) {
     ChannelDialogBuilder builder = new ChannelDialogBuilder(context);
-    builder.confirmListener = new LockDialogClickListener(this, holder, position);
+    builder.listener = new LockDialogClickListener(this, holder, position);
     builder.create().show();
   }
 
@@ -140,7 +141,7 @@ public class GroupAdapter extends TabNavAdapter {
       name = (view.findViewById(R.id.group_name));
       underline = ( view.findViewById(R.id.underline));
       view.findViewById(R.id.root_vod_child);
-      a.b.g.s.a(view, 3, 2);
+      ViewStyler.apply(view, 3, 2);
     }
   }
 }

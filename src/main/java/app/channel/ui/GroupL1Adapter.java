@@ -21,6 +21,7 @@ import java.util.HashSet;
 import org.bitspark.android.beans.GroupL1;
 
 import app.spark.ui.StringDecoder;
+import app.ui.widget.ViewStyler;
 
 public class GroupL1Adapter extends TabNavAdapter {
     public final static String tag = StringDecoder.decode("");
@@ -108,7 +109,7 @@ public class GroupL1Adapter extends TabNavAdapter {
         public GroupL1ViewHolder(View view) {
             super(view);
             this.nameView = (TextView) view.findViewById(R.id.group_l1_name);
-            a.b.g.s.a(view, 3, 2);
+            ViewStyler.apply(view, 3, 2);
         }
     }
 }

@@ -80,7 +80,7 @@ public class GroupListAdapter extends BaseAdapter {
 
         groupTv.setText(groups.get(groupId).name);
         if (groups.get(groupId).restrictedAccess) {
-            if (Spark.H) {
+            if (Spark.restrictedUnlocked) {
                 typeImg.setImageResource(R.mipmap.group_type_lock_0);
             } else {
                 typeImg.setImageResource(R.mipmap.group_type_lock_1);

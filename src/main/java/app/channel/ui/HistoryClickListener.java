@@ -60,7 +60,7 @@ public class HistoryClickListener implements View.OnClickListener {
                 playerIntentBundle.putString(StringDecoder.decode(""), PrefKeys.ItemType.CHANNEL.name());
                 playerIntentBundle.putString(StringDecoder.decode(""), PrefKeys.FocusArea.PLAYER.name());
                 playerIntent.setData(playerIntentBundle);
-                Spark.C.sendMessage(playerIntent);
+                Spark.handler.sendMessage(playerIntent);
                 HistoryFragment.category = PrefKeys.ItemType.CHANNEL;
             }
         } else if (historyBean.type == PrefKeys.ItemType.PROGRAM && ChannelCache.channels != null) {
@@ -81,7 +81,7 @@ public class HistoryClickListener implements View.OnClickListener {
             playerIntentBundle.putString(StringDecoder.decode(""), PrefKeys.ItemType.PROGRAM.name());
             playerIntentBundle.putString(StringDecoder.decode(""), PrefKeys.FocusArea.PLAYER.name());
             playerIntent.setData(playerIntentBundle);
-            Spark.C.sendMessage(playerIntent);
+            Spark.handler.sendMessage(playerIntent);
             HistoryFragment.category = PrefKeys.ItemType.VOD;
 
         } else if (historyBean.type == PrefKeys.ItemType.VOD ||
@@ -99,7 +99,7 @@ public class HistoryClickListener implements View.OnClickListener {
             playerIntentBundle.putString(StringDecoder.decode(""), historyBean.type.name());
             playerIntentBundle.putString(StringDecoder.decode(""), PrefKeys.FocusArea.PLAYER.name());
             playerIntent.setData(playerIntentBundle);
-            Spark.C.sendMessage(playerIntent);
+            Spark.handler.sendMessage(playerIntent);
             HistoryFragment.category = PrefKeys.ItemType.VOD;
 
         }

@@ -51,12 +51,12 @@ public class ModeKeyListener implements View.OnKeyListener {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (adapter.mode == PrefKeys.FocusArea.CHANNEL) {
-                    if (Spark.A() && Spark.M) {
-                        Spark.C.sendEmptyMessage(100);
+                    if (Spark.isReady() && Spark.interceptBack) {
+                        Spark.handler.sendEmptyMessage(100);
                         return true;
                     } else {
                         if (adapter.position <= 0) {
-                            Spark.C.sendEmptyMessage(105);
+                            Spark.handler.sendEmptyMessage(105);
                             return true;
                         } else {
                             ModeNavAdapter.moveSelection(adapter, layoutManager, -adapter.position);
@@ -64,7 +64,7 @@ public class ModeKeyListener implements View.OnKeyListener {
                         }
                     }
                 } else if (adapter.mode == PrefKeys.FocusArea.GROUP) {
-                    Spark.C.sendEmptyMessage(106);
+                    Spark.handler.sendEmptyMessage(106);
                     return true;
                 }
                 StringDecoder.decode("");
@@ -84,12 +84,12 @@ public class ModeKeyListener implements View.OnKeyListener {
                     if ((adapter.position % adapter.pageSize) == 0) {
                         // Leftmost column: leave the list
                         if (adapter.mode == PrefKeys.FocusArea.CHANNEL &&  !VodFragment.isSearching) {
-                            Spark.C.sendEmptyMessage(120);
+                            Spark.handler.sendEmptyMessage(120);
                             VodFragment.focusArea = PrefKeys.FocusArea.CHANNEL;
                         } else if (adapter.mode == PrefKeys.FocusArea.GROUP) {
-                            Spark.C.sendEmptyMessage(106);
+                            Spark.handler.sendEmptyMessage(106);
                         } else if (adapter.mode == PrefKeys.FocusArea.CHANNEL && VodFragment.isSearching) {
-                            Spark.C.sendEmptyMessage(107);
+                            Spark.handler.sendEmptyMessage(107);
                             VodFragment.focusArea = PrefKeys.FocusArea.CHANNEL;
                         }
                         // Selection Cleanup

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.util.text.StringBuilderUtils;
+import app.util.TextBuilder;
 import app.spark.ui.AppConfig2;
 import app.spark.ui.PrefKeys;
 import app.spark.ui.StringDecoder;
@@ -98,7 +98,7 @@ public abstract class ModeNavAdapter<VH extends RecyclerView.ViewHolder> extends
         adapter.target = adapter.position + delta;
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode(""));
-        StringBuilderUtils.append(builder, adapter.position, "RQ8HGRFqBg9cAUJ7F1RcCUY=");
+        TextBuilder.append(builder, adapter.position, "RQ8HGRFqBg9cAUJ7F1RcCUY=");
         builder.append(adapter.target).toString();
         boolean reached = false;
         if (adapter.target < 0) {

@@ -23,7 +23,7 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder> exte
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        recyclerView.getItemAnimator().f = 0;
+        recyclerView.getItemAnimator().setChangeDuration(0);
         this.recyclerView = recyclerView;
 
         recyclerView.setOnKeyListener(new SelectableKeyListener(this, recyclerView));

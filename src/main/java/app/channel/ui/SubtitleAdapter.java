@@ -21,6 +21,7 @@ import org.bitspark.android.beans.ChannelBean;
 
 import app.spark.ui.PrefKeys;
 import app.spark.ui.StringDecoder;
+import app.ui.widget.ViewStyler;
 
 public class SubtitleAdapter extends BaseSelectableAdapter<SubtitleAdapter.SubtitleViewHolder> {
     public Context context2 = null;
@@ -105,7 +106,7 @@ public class SubtitleAdapter extends BaseSelectableAdapter<SubtitleAdapter.Subti
             iconView=itemView.findViewById(com.youth.banner.R.id.icon);
 
 
-            a.b.g.s.a(itemView,3,2);
+            ViewStyler.apply(itemView,3,2);
 
         }
     }

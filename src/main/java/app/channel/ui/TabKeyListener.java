@@ -32,11 +32,11 @@ public class TabKeyListener implements View.OnKeyListener{
 
         // Handle BACK key
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            if (Spark.A() && Spark.M) {
-                Spark.C.sendEmptyMessage(100);
+            if (Spark.isReady() && Spark.interceptBack) {
+                Spark.handler.sendEmptyMessage(100);
                 return true;
             } else {
-                Spark.C.sendEmptyMessage(105);
+                Spark.handler.sendEmptyMessage(105);
                 return true;
             }
         }
@@ -82,7 +82,7 @@ public class TabKeyListener implements View.OnKeyListener{
                 }
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 if (adapter.mode == TabNavAdapter.MODE_RECORDINGS) {
-                    Spark.C.sendEmptyMessage(105);
+                    Spark.handler.sendEmptyMessage(105);
                     return true;
                 } else {
                     return TabNavAdapter.moveSelection(adapter, layoutManager, -1);

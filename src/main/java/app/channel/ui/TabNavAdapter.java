@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.bitspark.android.Spark;
 
-import app.common.util.text.StringBuilderUtils;
+import app.util.TextBuilder;
 import app.home.ui.VodFragment;
 import app.spark.ui.PrefKeys;
 import app.spark.ui.StringDecoder;
@@ -94,7 +94,7 @@ public abstract class TabNavAdapter<VH extends RecyclerView.ViewHolder> extends 
         adapter.pendingPosition = adapter.currentPosition + delta;
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode(""));
-        StringBuilderUtils.append(builder, adapter.currentPosition, "RQ8HGRFqBg9cAUJ7F1RcCUY=");
+        TextBuilder.append(builder, adapter.currentPosition, "RQ8HGRFqBg9cAUJ7F1RcCUY=");
         builder.append(adapter.pendingPosition).toString();
         boolean reached;
         if (adapter.pendingPosition >= 0 && adapter.pendingPosition < adapter.getItemCount()) {
@@ -111,7 +111,7 @@ public abstract class TabNavAdapter<VH extends RecyclerView.ViewHolder> extends 
                 VodFragment.focusArea = PrefKeys.FocusArea.TAB;
                 adapter.notifyItemChanged(0);
                 if (adapter.mode == MODE_FAVOURITES) {
-                    Spark.C.sendEmptyMessage(120);
+                    Spark.handler.sendEmptyMessage(120);
                     reached = true;
                 }
 

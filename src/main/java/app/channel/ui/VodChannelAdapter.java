@@ -1,6 +1,7 @@
 package app.channel.ui;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.tvs.phx5.lite.R;
 
@@ -25,6 +28,7 @@ import app.channel.ChannelGroupCache;
 import app.dialog.channel.ChannelDialog;
 import app.spark.ui.PrefKeys.FocusArea;
 import app.spark.ui.StringDecoder;
+import app.ui.widget.ViewStyler;
 
 public class VodChannelAdapter extends ModeNavAdapter implements Filterable {
 	public final static String tag = StringDecoder.decode("");
@@ -34,7 +38,7 @@ public class VodChannelAdapter extends ModeNavAdapter implements Filterable {
 	public int channelType;
 
 	public VodChannelAdapter(List<ChannelBean> list, Context context, int channelType) {
-		super(context, FocusArea.channelList);
+		super(context, FocusArea.CHANNEL);
 		this.context3 = context;
 		this.channels = list;
 		this.channelType = channelType;
@@ -91,7 +95,7 @@ public class VodChannelAdapter extends ModeNavAdapter implements Filterable {
 				model.image.setBackgroundResource(R.mipmap.vod_small_frame);
 				if (this.position != this.previousPosition) {
 					this.previousPosition = this.position;
-					a.b.g.s.a(model.cellRoot, 1.2f, 1.1f);
+					ViewStyler.apply(model.cellRoot, 1.2f, 1.1f);
 				}
 				model.channelName.getPaint().setFakeBoldText(true);
 			} else {
@@ -102,12 +106,11 @@ public class VodChannelAdapter extends ModeNavAdapter implements Filterable {
 			}
 
 			model.cellRoot.setOnFocusChangeListener(new FocusRequestListener(this));
-			b.b.a.e_2 request = i_2.b(context3).a(logoUrl);
-			request.a(R.mipmap.loading);
-			request.v = b.b.a.e.b.b_2.d;
-			request.d();
-			request.k = R.mipmap.load_error;
-			request.a(model.image);
+			RequestBuilder<Drawable> request = Glide.with(context3).load(logoUrl);
+			request.placeholder(R.mipmap.loading);
+			request.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+			request.error(R.mipmap.load_error);
+			request.into(model.image);
 			model.itemView.setOnLongClickListener(new FavoriteLongClickListener(this, c, position));
 			model.itemView.setOnClickListener(new ChannelClickListener(this, model, name, c));
 
@@ -149,7 +152,7 @@ public class VodChannelAdapter extends ModeNavAdapter implements Filterable {
 			cellRoot = view.findViewById(R.id.cell_root);
 			image = (ImageView) view.findViewById(R.id.image);
 			channelName = ((TextView) view.findViewById(R.id.channel_name));
-			a.b.g.s.a(view, 3, 2);
+			ViewStyler.apply(view, 3, 2);
 		}
 	}
 }

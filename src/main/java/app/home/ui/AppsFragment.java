@@ -88,14 +88,14 @@ public class AppsFragment extends BaseFragment implements View.OnKeyListener,
         ItemSpacing spacing = new ItemSpacing(0, 0, 0, 0);
 
         appsRecyclerView = rootView.findViewById(R.id.apps_rview);
-        GridLayoutManager manager = new GridLayoutManager(k(), AppConfig2.appColumns, LinearLayoutManager.VERTICAL, false);
+        GridLayoutManager manager = new GridLayoutManager(getContext(), AppConfig2.appColumns, LinearLayoutManager.VERTICAL, false);
         appsRecyclerView.addItemDecoration(spacing);
         appsRecyclerView.setLayoutManager(manager);
         appsRecyclerView.setOnFocusChangeListener(this);
         appsRecyclerView.setOnKeyListener(this);
 
         try {
-            appsAdapter = new AppsAdapter(this.k());
+            appsAdapter = new AppsAdapter(this.getContext());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -111,7 +111,7 @@ public class AppsFragment extends BaseFragment implements View.OnKeyListener,
             LoaderManager.getInstance(this).initLoader(0, null, this);
         }
 
-        Activity activity = this.g();
+        Activity activity = this.getActivity();
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         return rootView;
@@ -124,7 +124,7 @@ public class AppsFragment extends BaseFragment implements View.OnKeyListener,
 
         String createTag = TAG;
         String logText = StringDecoder.decode("");
-        return new AppListLoader(this.g());
+        return new AppListLoader(this.getActivity());
     }
 
 }

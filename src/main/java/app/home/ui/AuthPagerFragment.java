@@ -32,8 +32,8 @@ public class AuthPagerFragment extends BaseFragment implements View.OnTouchListe
     public LoginSuccessFragment registerFragment;
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -48,12 +48,12 @@ public class AuthPagerFragment extends BaseFragment implements View.OnTouchListe
         fragments.add(PrefKeys.pageIndexes[0], loginFragment);
         fragments.add(PrefKeys.pageIndexes[1], registerFragment);
 
-        pagerAdapter = new SimpleFragmentPagerAdapter(this.j(), fragments);
+        pagerAdapter = new SimpleFragmentPagerAdapter(this.getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(2);
 
-        String logText = StringDecoder.decode("") + PrefUtils.getInt(PrefKeys.loginState, -65535);
-        if (PrefUtils.getInt(PrefKeys.loginState, -65535) == 0 || PrefUtils.getInt(PrefKeys.loginState, -65535) == -12) {
+        String logText = StringDecoder.decode("") + PrefUtils.getInt(PrefKeys.KEY_ERROR_CODE, -65535);
+        if (PrefUtils.getInt(PrefKeys.KEY_ERROR_CODE, -65535) == 0 || PrefUtils.getInt(PrefKeys.KEY_ERROR_CODE, -65535) == -12) {
             viewPager.setCurrentItem(PrefKeys.pageIndexes[1]);
         } else {
             viewPager.setCurrentItem(PrefKeys.pageIndexes[0]);

@@ -38,8 +38,8 @@ public class BannerDataCallback extends StringCallback {
 		RectangleIndicator ind = (RectangleIndicator) HomeFragment.getRootView(fragment).findViewById(R.id.indicator);
 		HomeFragment.getBanner(fragment).setIndicator(ind, false);
 		HomeFragment.getBanner(fragment).setIndicatorWidth(10, 100);
-		HomeFragment.getBanner(fragment).setIndicatorNormalColor(fragment.r().getColor(R.color.home_banner_indicator_normal));
-		HomeFragment.getBanner(fragment).setIndicatorSelectedColor(fragment.r().getColor(R.color.home_banner_indicator_selected));
+		HomeFragment.getBanner(fragment).setIndicatorNormalColor(fragment.getResources().getColor(R.color.home_banner_indicator_normal));
+		HomeFragment.getBanner(fragment).setIndicatorSelectedColor(fragment.getResources().getColor(R.color.home_banner_indicator_selected));
 		HomeFragment.getBanner(fragment).setIndicatorHeight(10);
 		HomeFragment.getBanner(fragment).start();
 	}

@@ -19,39 +19,39 @@ public class BaseFragment extends Fragment implements LifecycleSource {
     //--- Lifecycle
 
     @Override
-    public void A() {
+    public void onStart() {
         lifecycleSubject.emit(FragmentLifecycleEvent.START);
-        F = true;
+        super.onStart();
     }
 
     @Override
-    public void B() {
+    public void onResume() {
         lifecycleSubject.emit(FragmentLifecycleEvent.RESUME);
-        super.B();
+        super.onResume();
     }
 
     @Override
-    public void C() {
+    public void onPause() {
         lifecycleSubject.emit(FragmentLifecycleEvent.PAUSE);
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public void D() {
-        F = true;
+    public void onStop() {
+        super.onStop();
         lifecycleSubject.emit(FragmentLifecycleEvent.STOP);
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onDestroyView() {
+        super.onDestroyView();
         lifecycleSubject.emit(FragmentLifecycleEvent.DESTROY_VIEW);
     }
 
     @Override
-    public void F() {
+    public void onDestroy() {
         lifecycleSubject.emit(FragmentLifecycleEvent.DESTROY);
-        super.F();
+        super.onDestroy();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class BaseFragment extends Fragment implements LifecycleSource {
                 case KeyEvent.KEYCODE_BACK: {
                     String msg1 = StringDecoder.decode("");
                     msg1 = StringDecoder.decode("");
-                    PrefUtils.handleBackPressed(k());
+                    PrefUtils.handleBack(getContext());
                     consumed = true;
                     break;
                 }
@@ -80,9 +80,9 @@ public class BaseFragment extends Fragment implements LifecycleSource {
     }
 
     @Override
-    public void y() {
+    public void onDetach() {
         lifecycleSubject.emit(FragmentLifecycleEvent.DETACH);
-        super.y();
+        super.onDetach();
     }
 
     @Override
@@ -91,10 +91,8 @@ public class BaseFragment extends Fragment implements LifecycleSource {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        F = true;
-        c(savedInstanceState);
-        if (u_2.x < 1) u_2.i();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         lifecycleSubject.emit(FragmentLifecycleEvent.CREATE);
     }
 

@@ -17,7 +17,7 @@ public class ChannelConfirmListener implements DialogInterface.OnClickListener {
     // click callback for channel confirm dialog
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Spark.MENU_AUTH = true;
+        Spark.restrictedUnlocked = true;
         if (ChannelMenuFragment.getGroupAdapter(panel) != null) {
             ChannelMenuFragment.getGroupAdapter(panel).notifyDataSetChanged();
         }

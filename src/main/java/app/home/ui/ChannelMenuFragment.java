@@ -29,7 +29,7 @@ import org.bitspark.android.beans.Group;
 
 import app.spark.ui.AppConfig2;
 import app.spark.ui.StringDecoder;
-import app.channel.ui.AdapterState;
+import app.channel.ui.ChannelAdapter;
 import app.channel.ui.EpgAdapter;
 import app.channel.ui.GroupListAdapter;
 import app.channel.ChannelCache;
@@ -51,8 +51,8 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
     public RelativeLayout menuLayout = null;
     public View groupFocusView = null;
     public ListView channelListView = null;
-    public AdapterState channelAdapter = null;
-    public View pendingView = null;
+    public ChannelAdapter channelAdapter = null;
+    public View channelSelectedView = null;
     public ExpandableListView epgListView = null;
     public EpgAdapter epgAdapter = null;
     public GroupListAdapter groupAdapter = null;
@@ -108,7 +108,7 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.fragment_menu, null);
         this.menuLayout = (RelativeLayout) this.rootView.findViewById(R.id.live_menu);
         this.menuLayout.setOnKeyListener(this);
@@ -128,7 +128,7 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
             layoutParams.width = AppConfig2.wideLayout ? 650 : 420;
         }
         this.channelListView.setLayoutParams(layoutParams);
-        g().setRequestedOrientation(0);
+        getActivity().setRequestedOrientation(0);
         return this.rootView;
     }
 
@@ -143,10 +143,10 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
             list = this.groupMap.get(Integer.valueOf(i)).channnels;
         }
         if (list != null && list.size() != 0) {
-            if (!Spark.parentalUnlocked && this.groupMap.get(Integer.valueOf(i)).restrictedAccess) {
+            if (!Spark.restrictedUnlocked && this.groupMap.get(Integer.valueOf(i)).restrictedAccess) {
                 String groupNameText = StringDecoder.decode("") + this.groupMap.get(Integer.valueOf(i)).name;
                 if (this.channelListView.hasFocus() || this.epgListView.hasFocus()) {
-                    this.focusTarget = FocusArea.a;
+                    this.focusTarget = FocusArea.GROUP;
                 }
                 this.channelListView.setVisibility(8);
                 this.epgListView.setVisibility(8);
@@ -158,7 +158,7 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
                 return;
             }
             try {
-                this.channelAdapter = new AdapterState(i, list, k(), this.channelListView);
+                this.channelAdapter = new ChannelAdapter(i, list, getContext(), this.channelListView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -186,7 +186,7 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
         String channelFocusText = StringDecoder.decode("") + this.channelListView.hasFocus();
         String epgFocusText = StringDecoder.decode("") + this.epgListView.hasFocus();
         if (this.channelListView.hasFocus() || this.epgListView.hasFocus()) {
-            this.focusTarget = FocusArea.a;
+            this.focusTarget = FocusArea.GROUP;
         }
         this.channelListView.setVisibility(8);
         this.epgListView.setVisibility(8);
@@ -199,7 +199,7 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
             expandableListView.setVisibility(8);
             return;
         }
-        HashMap<Long, List<EpgBeans.EpgBean>> epg = EpgManager.getEpg(i);
+        HashMap<Long, List<EpgBeans.EpgBean>> epg = EpgManager.getCachedEpg(i);
         if (epg == null) {
             fragment.epgListView.setVisibility(8);
             return;
@@ -226,23 +226,23 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
     }
 
     @Override
-    public void D() {
+    public void onResume() {
         StringDecoder.decode("");
         StringDecoder.decode("");
-        super.D();
+        super.onResume();
     }
 
     @Override
-    public void E() {
+    public void onStart() {
         StringDecoder.decode("");
         StringDecoder.decode("");
-        super.E();
+        super.onStart();
         this.started = true;
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDetach() {
+        super.onDetach();
     }
 
     public void setMenuVisibility(int i) {
@@ -252,9 +252,9 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
     }
 
     public void playChannel(ChannelBean channelBean) {
-        if (!Spark.parentalUnlocked && channelBean.getLevel() >= 18) {
-            ChannelDialogBuilder channelDialogBuilder = new ChannelDialogBuilder(k());
-            channelDialogBuilder.confirmListener = new ChannelConfirmListener(this, channelBean);
+        if (!Spark.restrictedUnlocked && channelBean.getLevel() >= 18) {
+            ChannelDialogBuilder channelDialogBuilder = new ChannelDialogBuilder(getContext());
+            channelDialogBuilder.listener = new ChannelConfirmListener(this, channelBean);
             channelDialogBuilder.create().show();
             return;
         }
@@ -270,10 +270,10 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
         }
         bundle.putString(StringDecoder.decode(""), "");
         bundle.putString(StringDecoder.decode(""), "");
-        bundle.putString(StringDecoder.decode(""), ItemType.a.name());
-        bundle.putString(StringDecoder.decode(""), FocusArea.b.name());
+        bundle.putString(StringDecoder.decode(""), ItemType.CHANNEL.name());
+        bundle.putString(StringDecoder.decode(""), FocusArea.CHANNEL.name());
         message.setData(bundle);
-        Spark.playerHandler.sendMessage(message);
+        Spark.handler.sendMessage(message);
     }
 
     public void populateGroups() {
@@ -288,7 +288,7 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
         if (this.groupMap == null) {
             return;
         }
-        this.groupAdapter = new GroupListAdapter(k(), this.groupMap, this.groupListView);
+        this.groupAdapter = new GroupListAdapter(getContext(), this.groupMap, this.groupListView);
         this.groupListView.setAdapter(this.groupAdapter);
         if (this.groupMap == null || this.groupMap.size() == 0) {
             StringDecoder.decode("");
@@ -320,7 +320,7 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
                     if (this.channelListView != null && this.channelListView.getVisibility() == 0) {
                         StringDecoder.decode("");
                         this.channelListView.requestFocus();
-                        this.focusTarget = FocusArea.b;
+                        this.focusTarget = FocusArea.CHANNEL;
                         if (this.groupFocusView != null) {
                             this.groupFocusView.setBackgroundResource(R.drawable.channel_focus_bg);
                         }
@@ -346,9 +346,9 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
                             this.groupListView.getSelectedView().setBackgroundResource(0);
                         }
                     }
-                    Spark spark = (Spark) g();
-                    spark.menuButton.requestFocus();
-                    spark.menuButton.setChecked(true);
+                    Spark spark = (Spark) getActivity();
+                    spark.menuItem.requestFocus();
+                    spark.menuItem.setChecked(true);
                     this.focusTarget = null;
                     return true;
                 }
@@ -362,7 +362,7 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
                             this.channelListView.getSelectedView().setBackgroundResource(R.drawable.menu_item_bg_hint);
                         }
                         this.epgListView.requestFocus();
-                        this.focusTarget = FocusArea.c;
+                        this.focusTarget = FocusArea.EPG;
                         if (this.epgFocusView != null) {
                             this.epgFocusView.setBackgroundResource(R.drawable.epg_focus_bg);
                         }
@@ -381,7 +381,7 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
                         if (this.groupListView.getSelectedView() != null) {
                             this.groupListView.getSelectedView().setBackgroundResource(R.drawable.group_focus_bg);
                         }
-                        this.focusTarget = FocusArea.a;
+                        this.focusTarget = FocusArea.GROUP;
                     }
                     return true;
                 }
@@ -398,7 +398,7 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
                         if (this.channelListView.getSelectedView() != null) {
                             this.channelListView.getSelectedView().setBackgroundResource(R.drawable.epg_focus_bg);
                         }
-                        this.focusTarget = FocusArea.b;
+                        this.focusTarget = FocusArea.CHANNEL;
                     }
                     return true;
                 }

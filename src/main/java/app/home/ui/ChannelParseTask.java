@@ -9,7 +9,6 @@ import java.util.List;
 import org.bitspark.android.beans.ChannelBean;
 
 import app.spark.ui.StringDecoder;
-import lib.cache.core.api.local.LocalKeyedCache;
 
 /**
  * Parse server response JSON in a separate thread
@@ -41,7 +40,7 @@ public class ChannelParseTask implements Runnable {
 
         String marker = StringDecoder.decode("");
         if (!callback.category.contains(marker)) {
-            ((LocalKeyedCache) callback.owner.pageCache).map.put(
+            callback.owner.pageCache.put(
                     String.valueOf(callback.page), channels
             );
         }

@@ -26,13 +26,13 @@ public class ChannelSelectListener implements AdapterView.OnItemSelectedListener
 
         panel.channelSelectedView = view;
         ChannelMenuFragment.mainHandler.removeMessages(3);
-        panel.setCanSwitch(true);
+        ChannelMenuFragment.setCanSwitch(panel, true);
 
         ChannelBean channel = (ChannelBean) view.getTag();
         if (channel != null) {
             int chid = channel.getChid();
             // if channel has a known "epgSameAs" reference, use that channel's id instead
-            if (channel.getEpgSameAs() > 0 && ChannelCache.channelsById.get(channel.getEpgSameAs()) != null) {
+            if (channel.getEpgSameAs() > 0 && ChannelCache.channels.get(channel.getEpgSameAs()) != null) {
                 chid = channel.getEpgSameAs();
             }
 
@@ -42,12 +42,12 @@ public class ChannelSelectListener implements AdapterView.OnItemSelectedListener
             message.arg1 = chid;
             ChannelMenuFragment.mainHandler.sendMessage(message);
 
-            if (!panel.isReady()) {
+            if (!ChannelMenuFragment.isReady(panel)) {
                 // otherwise just highlight the view
                 view.setBackgroundResource(R.drawable.channel_focus_bg);
             } else {
                 // when ready: clear ready flag and drop focus from the view
-                panel.setReady(false);
+                ChannelMenuFragment.setReady(panel, false);
                 view.clearFocus();
             }
         }

@@ -11,9 +11,9 @@ import com.tvs.phx5.lite.R;
 
 import app.spark.ui.PrefKeys.FocusArea;
 import app.spark.ui.PrefKeys.ItemType;
-import app.channel.ui.AdapterState;
+import app.channel.ui.ChannelAdapter;
 import app.channel.ui.EpgAdapter;
-import app.channel.ChannelGroupCache;
+import app.channel.ChannelCache;
 
 import org.bitspark.android.Spark;
 import org.bitspark.android.beans.EpgBeans;
@@ -43,20 +43,20 @@ public class ChildClickListener implements ExpandableListView.OnChildClickListen
         data.putInt(decode(""), channelId);
         data.putString(decode(""), epgBean.getId());
         data.putString(decode(""), playbackUrl);
-        data.putString(decode(""), ChannelGroupCache.channels.get(groupIndex).getName().getInit());
+        data.putString(decode(""), ChannelCache.channels.get(groupIndex).getName().getInit());
         data.putString(decode(""), epgBean.getName());
-        data.putString(decode(""), ItemType.b.name());
-        data.putString(decode(""), FocusArea.b.name());
+        data.putString(decode(""), ItemType.PROGRAM.name());
+        data.putString(decode(""), FocusArea.CHANNEL.name());
         msg.setData(data);
         Spark.handler.sendMessage(msg);
         // notify adapters
         if (owner.channelAdapter != null) {
-            AdapterState.selectedPosition = 0;
+            ChannelAdapter.selectedChannelId = 0;
             owner.channelAdapter.notifyDataSetChanged();
         }
-        EpgAdapter.selectedId = epgBean.getId();
+        EpgAdapter.selectedEpgId = epgBean.getId();
         ChannelMenuFragment.getEpgAdapter(owner).notifyDataSetChanged();
-        owner.focusTarget = FocusArea.c;
+        owner.focusTarget = FocusArea.EPG;
         owner.epgFocusView = v;
         return false;
     }

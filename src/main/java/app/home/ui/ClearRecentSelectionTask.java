@@ -13,7 +13,7 @@ public class ClearRecentSelectionTask implements Runnable {
 
     @Override
     public void run() {
-        RecyclerView rv = owner.groupRecyclerVertical;
+        RecyclerView rv = owner.groupRecyclerV;
         GroupAdapter groupAdapter = (GroupAdapter) rv.getAdapter();
         int old_pos = groupAdapter.currentPosition;
         groupAdapter.currentPosition = 0;

@@ -41,9 +41,9 @@ public class DownloadCallback extends FileCallback {
     @Override
     public void onError(Response<File> response) {
         String err = StringDecoder.decode("");
-        Spark.showMessage(err, 0);
-        if (AppConfig.versionCode > UpdateChecker.releaseInfo.incompatibleVersion) {
-            int dialogTextColor = fragment.r().getColor(R.color.dialog_btn_text);
+        Spark.showToast(err, 0);
+        if (AppConfig.versionCode > UpdateChecker.updateInfo.incompatibleVersion) {
+            int dialogTextColor = fragment.getResources().getColor(R.color.dialog_btn_text);
             views.cancelButton.setTextColor(dialogTextColor);
             views.cancelButton.setFocusable(true);
             views.cancelButton.setClickable(true);
@@ -54,6 +54,6 @@ public class DownloadCallback extends FileCallback {
     @Override
     public void onSuccess(Response<File> response) {
         dialog.dismiss();
-        SettingFragment.installApk(fragment, response.body());
+        fragment.installApk(response.body());
     }
 }

@@ -18,8 +18,8 @@ public class EpgSelectListener implements AdapterView.OnItemSelectedListener {
         if (view != null) {
             panel.epgFocusView = view;
             // if switching state is active, clear it and do nothing else
-            if (panel.isCanSwitch()) {
-                panel.setCanSwitch(false);
+            if (ChannelMenuFragment.getCanSwitch(panel)) {
+                ChannelMenuFragment.setCanSwitch(panel, false);
             } else {
                 // highlight selected EPG item
                 view.setBackgroundResource(R.drawable.epg_focus_bg);

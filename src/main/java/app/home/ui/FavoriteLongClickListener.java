@@ -46,7 +46,7 @@ public class FavoriteLongClickListener implements AdapterView.OnItemLongClickLis
             }
             int chid = channel.getChid();
             if (ChannelCache.favorites.contains("" + chid)) {
-                AppToast.makeText(panel.k(), channel.getName().getInit() + " " + panel.k().getString(R.string.remove_fav), 0).toast
+                AppToast.makeText(panel.getContext(), channel.getName().getInit() + " " + panel.getContext().getString(R.string.remove_fav), 0).toast
                         .show();
                 ChannelCache.favorites.remove("" + chid);
                 PrefUtils.save(StringDecoder.decode("NjE9JyRvPC9wNHNtIHlwfSh0eQ=="), ChannelCache.favorites);
@@ -57,20 +57,20 @@ public class FavoriteLongClickListener implements AdapterView.OnItemLongClickLis
                         panel.channelAdapter.channels = channels;
                         panel.channelAdapter.notifyDataSetChanged();
                     } else {
-                        Spark.HANDLER.sendEmptyMessage(111);
+                        Spark.handler.sendEmptyMessage(111);
                     }
                 } else {
                     panel.channelAdapter.notifyDataSetChanged();
                 }
             } else {
-                AppToast.makeText(panel.k(), channel.getName().getInit() + " " + panel.k().getString(R.string.favorited), 0).toast
+                AppToast.makeText(panel.getContext(), channel.getName().getInit() + " " + panel.getContext().getString(R.string.favorited), 0).toast
                         .show();
                 ChannelCache.favorites.add("" + chid);
                 PrefUtils.save(StringDecoder.decode("NjE9JyRvPC9wNHNtIHlwfSh0eQ=="), ChannelCache.favorites);
                 ChannelCache.save();
                 ChannelMenuFragment.setGroupMap(panel, ChannelCache.groups);
                 if (ChannelMenuFragment.getGroupMap(panel) != null && ChannelMenuFragment.getGroupMap(panel).size() > 0) {
-                    ChannelMenuFragment.getGroupAdapter(panel).groupMap = ChannelMenuFragment.getGroupMap(panel);
+                    ChannelMenuFragment.getGroupAdapter(panel).groups = ChannelMenuFragment.getGroupMap(panel);
                     StringDecoder.decode("JzIvBAtM");
                     StringDecoder.decode("AhMNFBV4BwJJFlNATV9eRw9XTHIFRVNmUEd6DFNaBVcB");
                     ChannelMenuFragment.getGroupAdapter(panel).notifyDataSetChanged();

@@ -28,7 +28,7 @@ public class GroupClickListener2 implements AdapterView.OnItemClickListener {
         panel.groupListView.requestFocusFromTouch();
         panel.groupListView.setSelection(position);
         panel.focusTarget = FocusArea.GROUP;
-        panel.pendingView = view;
+        panel.groupFocusView = view;
         TextBuilder.start("JzIvBAtM").append(String.valueOf(view.isSelected())).append(StringDecoder.decode("GUE="))
                 .append(view.getTag()).toString();
         if (view.getTag() != null) {
@@ -36,15 +36,15 @@ public class GroupClickListener2 implements AdapterView.OnItemClickListener {
             // restricted groups need confirmation unless access was already granted
             if (ChannelMenuFragment.getGroupMap(panel) != null && ChannelMenuFragment.getGroupMap(panel).get(idx) != null
                     && ((Group) ChannelMenuFragment.getGroupMap(panel).get(idx)).restrictedAccess) {
-                if (Spark.MENU_AUTH) {
+                if (Spark.restrictedUnlocked) {
                     ChannelMenuFragment.restrictedTipCount = 0;
-                    Spark.MENU_AUTH = false;
+                    Spark.restrictedUnlocked = false;
                     ChannelMenuFragment.getGroupAdapter(panel).notifyDataSetChanged();
                     ChannelMenuFragment.mainHandler.removeMessages(2);
                     Message msg = Message.obtain(ChannelMenuFragment.mainHandler, 2, idx, 0);
                     ChannelMenuFragment.mainHandler.sendMessage(msg);
                 } else {
-                    ChannelDialogBuilder builder = new ChannelDialogBuilder(panel.k());
+                    ChannelDialogBuilder builder = new ChannelDialogBuilder(panel.getContext());
                     builder.listener = new GroupUnlockListener(GroupClickListener2.this, idx, position, view);
                     builder.create().show();
                 }

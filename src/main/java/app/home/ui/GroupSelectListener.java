@@ -31,7 +31,7 @@ public class GroupSelectListener implements AdapterView.OnItemSelectedListener {
             return;
         }
 
-        panel.pendingView = view;
+        panel.groupFocusView = view;
 
         int idx = (Integer) view.getTag();
 
@@ -41,7 +41,7 @@ public class GroupSelectListener implements AdapterView.OnItemSelectedListener {
         }
 
         // mark ready and remove outstanding scheduled message
-        panel.setReady(true);
+        ChannelMenuFragment.setReady(panel, true);
         ChannelMenuFragment.mainHandler.removeMessages(2);
 
         // post the focused group index to the handler

@@ -26,7 +26,7 @@ public class GroupUnlockListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Spark.MENU_AUTH = true;
+        Spark.restrictedUnlocked = true;
 
         // notify adapter change
         ChannelMenuFragment.getGroupAdapter(outer.panel).notifyDataSetChanged();

@@ -44,18 +44,18 @@ public class HistoryFragment extends BaseFragment implements View.OnKeyListener,
 	}
 
 	@Override
-	public void D() {
+	public void onResume() {
 	    StringDecoder.decode("");
 		StringDecoder.decode("");
-		super.D();
+		super.onResume();
 		refreshData();
 	}
 
 	@Override
-	public void E() {
+	public void onStart() {
 	    StringDecoder.decode("");
 		StringDecoder.decode("");
-		super.E();
+		super.onStart();
 		resumed = true;
 	}
 
@@ -65,14 +65,14 @@ public class HistoryFragment extends BaseFragment implements View.OnKeyListener,
 			// and then stuff this into the recycler
 			if(liveRecycler!=null && Spark.playbackCache.getMainHistory().size()>0) {
 				try {
-					liveAdapter = new ListAdapter(Spark.playbackCache.getMainHistory(), ItemType.a, g());
+					liveAdapter = new ListAdapter(Spark.playbackCache.getMainHistory(), ItemType.CHANNEL, getActivity());
 					
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				liveRecycler.setAdapter(liveAdapter);
 				if (category == null){
-					category = ItemType.a;
+					category = ItemType.CHANNEL;
 				}
 				liveRecycler.setVisibility(View.VISIBLE);
 				livePlaceholder.setVisibility(View.GONE);
@@ -85,13 +85,13 @@ public class HistoryFragment extends BaseFragment implements View.OnKeyListener,
 			String message = StringDecoder.decode("") + (vodRecycler!=null);
 			if(vodRecycler!=null && Spark.playbackCache.getRecentHistory().size()>0) {
 				try {
-					vodAdapter = new ListAdapter(Spark.playbackCache.getRecentHistory(), ItemType.c, g());
+					vodAdapter = new ListAdapter(Spark.playbackCache.getRecentHistory(), ItemType.VOD, getActivity());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				vodRecycler.setAdapter(vodAdapter);
 				if (category == null){
-					category = ItemType.c;
+					category = ItemType.VOD;
 				}
 				vodRecycler.setVisibility(View.VISIBLE);
 				vodPlaceholder.setVisibility(View.GONE);
@@ -118,13 +118,13 @@ public class HistoryFragment extends BaseFragment implements View.OnKeyListener,
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_history, null);
 		menuLayout = (RelativeLayout) rootView.findViewById(R.id.history_menu);
 		menuLayout.setOnKeyListener(this);
 		ItemSpacing spacing = new ItemSpacing(15, 15, 15, 15);
 		liveRecycler = (RecyclerView) rootView.findViewById(R.id.history_live_rview);
-		LinearLayoutManager liveLayoutManager = new LinearLayoutManager(k());
+		LinearLayoutManager liveLayoutManager = new LinearLayoutManager(getContext());
 		liveLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		liveRecycler.setLayoutManager(liveLayoutManager);
 		liveRecycler.addItemDecoration(spacing);
@@ -132,7 +132,7 @@ public class HistoryFragment extends BaseFragment implements View.OnKeyListener,
 		liveRecycler.setOnKeyListener(this);
 
 		vodRecycler = (RecyclerView) rootView.findViewById(R.id.history_vod_rview);
-		vodLayoutManager = new GridLayoutManager(k(), AppConfig2.spanCount, GridLayoutManager.VERTICAL, false);
+		vodLayoutManager = new GridLayoutManager(getContext(), AppConfig2.spanCount, GridLayoutManager.VERTICAL, false);
 		vodRecycler.addItemDecoration(spacing);
 		vodRecycler.setLayoutManager(vodLayoutManager);
 		vodRecycler.setOnFocusChangeListener(this);
@@ -146,7 +146,7 @@ public class HistoryFragment extends BaseFragment implements View.OnKeyListener,
 		
 		refreshData();
 		refreshData();
-		this.g().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+		this.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		return rootView;
 
 	}
@@ -206,8 +206,8 @@ public class HistoryFragment extends BaseFragment implements View.OnKeyListener,
 	}
 
 	@Override
-	public void y() {
-		super.y();
+	public void onDetach() {
+		super.onDetach();
 	}
 
 }

@@ -1,6 +1,6 @@
 package app.home.ui;
 
-import b.b.a.i_2;
+import com.bumptech.glide.Glide;
 
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
@@ -17,9 +17,9 @@ public class HomeBannerAdapter extends BannerImageAdapter<EventBean> {
 
 	@Override
 	public void onBindView(BannerImageHolder holder, EventBean data, int position, int size) {
-		i_2
-				.b(SpkApplication.getInstance())
-				.a(data.imageRes)
-				.a(holder.imageView);
+		Glide
+				.with(SpkApplication.getInstance())
+				.load(data.imageRes)
+				.into(holder.imageView);
 	}
 }

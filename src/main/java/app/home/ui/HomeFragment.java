@@ -48,8 +48,8 @@ public class HomeFragment extends BaseFragment implements View.OnKeyListener, Vi
     public static EventBean getCurrentBean(HomeFragment fragment) {return fragment.currentBean;}
     public static View getRootView(HomeFragment fragment) {return fragment.rootView;}
 
-    @Override public void D() {super.D();}
-    @Override public void E() {super.E();}
+    @Override public void onResume() {super.onResume();}
+    @Override public void onStart() {super.onStart();}
 
     public void loadBannerData() {
         decode("");
@@ -67,7 +67,7 @@ public class HomeFragment extends BaseFragment implements View.OnKeyListener, Vi
         if (AuthManager.authInfo.user == null) return;
         TextView usernameView = rootView.findViewById(R.id.home_username);
         if (AuthManager.authInfo.user.user_name!=null) {
-        if (PrefUtils.getInt(PrefKeys.USER_TYPE, 0)==2) {
+        if (PrefUtils.getInt(PrefKeys.KEY_LOGIN_TYPE, 0)==2) {
             usernameView.setText(decode(""));
         } else {
             usernameView.setText(AuthManager.authInfo.user.user_name.replace(AppConfig2.userNamePrefix, ""));
@@ -77,7 +77,7 @@ public class HomeFragment extends BaseFragment implements View.OnKeyListener, Vi
         if (AuthManager.authInfo.user.EndTime > 0L) {
             expire.setText(new SimpleDateFormat(decode(""), Locale.getDefault()).format(AuthManager.authInfo.user.EndTime));
         } else {
-            expire.setText(r().getString(R.string.nolimit));
+            expire.setText(getResources().getString(R.string.nolimit));
         }
     }
 
@@ -86,7 +86,7 @@ public class HomeFragment extends BaseFragment implements View.OnKeyListener, Vi
         return bean;
     }
 
-    @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         rootView = inflater.inflate(R.layout.fragment_home, null); 
         banner = rootView.findViewById(R.id.banner);
         logoutButton = rootView.findViewById(R.id.home_logout);
@@ -103,7 +103,7 @@ public class HomeFragment extends BaseFragment implements View.OnKeyListener, Vi
     }
 
     @Override public void onClick(View v){
-        if (v.getId() == logoutButton.getId()) ((Spark)g()).logout();
+        if (v.getId() == logoutButton.getId()) ((Spark)getActivity()).logout();
         else if (v.getId() == banner.getId()) Spark.handler.sendEmptyMessage(111);
     }
 
@@ -121,7 +121,7 @@ public class HomeFragment extends BaseFragment implements View.OnKeyListener, Vi
                     if (b.getRealCount() == 0) break;
                     final int LEFT = (b.getCurrentItem() - 1) % REAL;
                     if (LEFT == 0) {
-                        ((Spark)g()).sideMenu.requestFocus();
+                        ((Spark)getActivity()).sideMenu.requestFocus();
                         if (banner != null) {banner.isAutoLoop(true); banner.start();}
                         return true;
                     }
@@ -137,7 +137,7 @@ public class HomeFragment extends BaseFragment implements View.OnKeyListener, Vi
                 case KeyEvent.KEYCODE_DPAD_CENTER:
                     EventBean b1 = currentBean;
                     if ( b1 == null || b1.tag == 0) return true;
-                    Spark a = (Spark)g();
+                    Spark a = (Spark)getActivity();
                     if (a != null) {
                         if (getTagName(b1.tag, TagType.GROUP)!=null) {
                             a.sideMenu.setBackgroundResource(R.mipmap.home_off_bg);
@@ -165,7 +165,7 @@ public class HomeFragment extends BaseFragment implements View.OnKeyListener, Vi
         } else if (v.getId() == logoutButton.getId()) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_LEFT:                  
-                    ((Spark)g()).sideMenu.requestFocus();
+                    ((Spark)getActivity()).sideMenu.requestFocus();
                     if (banner != null) {banner.isAutoLoop(true); banner.start();}
                     break;
                 case KeyEvent.KEYCODE_DPAD_DOWN: banner.requestFocus(); break;
@@ -177,9 +177,9 @@ public class HomeFragment extends BaseFragment implements View.OnKeyListener, Vi
 
     public final String getTagName(int tag, TagType type) {
         if(tag==0) return null;
-        if(type==TagType.GROUP&&ChannelGroupCache.groupMap!=null) for (Map.Entry<Integer, Group> entry : ChannelGroupCache.groupMap.entrySet()) if (entry.getKey() == tag) return entry.getValue().name;
+        if(type==TagType.GROUP&&ChannelCache.groups!=null) for (Map.Entry<Integer, Group> entry : ChannelCache.groups.entrySet()) if (entry.getKey() == tag) return entry.getValue().name;
         if(type==TagType.CHANNEL) {
-            ChannelBean.TagsBean r = ChannelCache.findTagById(tag);
+            ChannelBean.TagsBean r = ChannelGroupCache.findTagById(tag);
             if(r!=null)return r.getName().getInit();
         }return null;
     }

@@ -9,7 +9,7 @@ import java.util.HashSet;
 import app.spark.ui.StringDecoder;
 import app.channel.AuthManager;
 import app.channel.ChannelGroupCache;
-import lib.text.util.log.LogStrings;
+import app.util.TextBuilder;
 
 public class MainHandler extends Handler {
 
@@ -25,14 +25,14 @@ public class MainHandler extends Handler {
         switch (msg.what) {
             case 0: {
                 int current = msg.arg1;
-                StringBuilder amsg = LogStrings.builder("JzI0DgE=")
+                StringBuilder amsg = TextBuilder.start("JzI0DgE=")
                         .append(StringDecoder.decode(""));
                 amsg.append(current);
                 amsg.toString();
 
-                owner.channelAdapter.items = ChannelGroupCache.groupsById.get(-1).channnels;
-                owner.channelAdapter.mObservable.c(current, 1);
-                owner.channelAdapter.mObservable.b();
+                owner.channelAdapter.channels = ChannelGroupCache.groupsById.get(-1).channnels;
+                owner.channelAdapter.notifyItemRangeChanged(current, 1);
+                owner.channelAdapter.notifyDataSetChanged();
                 break;
             }
             case 1: {
@@ -44,7 +44,7 @@ public class MainHandler extends Handler {
             }
             case 2: {
                 HashSet ids = (HashSet) msg.getData().getSerializable(StringDecoder.decode(""));
-                StringBuilder amsg2 = LogStrings.builder("JzI0DgE=")
+                StringBuilder amsg2 = TextBuilder.start("JzI0DgE=")
                         .append(StringDecoder.decode(""))
                         .append(ids);
                 amsg2.toString();

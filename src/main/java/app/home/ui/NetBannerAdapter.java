@@ -1,6 +1,10 @@
 package app.home.ui;
 
-import b.b.a.i_2;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
@@ -17,10 +21,10 @@ public class NetBannerAdapter extends BannerImageAdapter<EventBean> {
 
 	@Override
 	public void onBindView(BannerImageHolder holder, EventBean data, int position, int size) {
-		b.b.a.e_2 request = i_2
-				.b(SpkApplication.getInstance())
-				.a(data.image);
-		request.v = b.b.a.e.b.b_2.d;
-		request.a(holder.imageView);
+		RequestBuilder<Drawable> request = Glide
+				.with(SpkApplication.getInstance())
+				.load(data.image);
+		request.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+		request.into(holder.imageView);
 	}
 }

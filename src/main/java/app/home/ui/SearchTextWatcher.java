@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import app.spark.ui.StringDecoder;
 import app.channel.AuthManager;
-import lib.text.util.log.LogStrings;
+import app.util.TextBuilder;
 
 public class SearchTextWatcher implements TextWatcher {
 
@@ -15,7 +15,7 @@ public class SearchTextWatcher implements TextWatcher {
     }
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        StringBuilder amsg = LogStrings.builder("JzI0DgE=")
+        StringBuilder amsg = TextBuilder.start("JzI0DgE=")
                 .append(StringDecoder.decode(""))
                 .append(s.toString());
         amsg.toString();

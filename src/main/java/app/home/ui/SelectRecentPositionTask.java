@@ -15,10 +15,10 @@ public class SelectRecentPositionTask implements Runnable {
     @Override
     public void run() {
 
-        owner.groupRecyclerVertical.requestFocus();
-        owner.groupRecyclerVertical.requestFocusFromTouch();
+        owner.groupRecyclerV.requestFocus();
+        owner.groupRecyclerV.requestFocusFromTouch();
 
-        RecyclerView rv = owner.groupRecyclerVertical;
+        RecyclerView rv = owner.groupRecyclerV;
         GroupAdapter groupAdapter = (GroupAdapter) rv.getAdapter();
 
         int old_pos = groupAdapter.currentPosition;

@@ -2,6 +2,8 @@ package app.home.ui;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -27,10 +29,10 @@ import com.lzy.okgo.request.GetRequest;
 import com.tvs.phx5.lite.R;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
@@ -52,6 +54,8 @@ import app.spark.dialog.PasswordDialog;
 import app.spark.dialog.PasswordDialogBuilder;
 import app.spark.ui.util.BoundedCache;
 import app.spark.ui.util.PrefUtils;
+import app.ui.widget.ViewStyler;
+import app.util.TextBuilder;
 
 public class SettingFragment extends BaseFragment
 		implements View.OnKeyListener, View.OnClickListener, View.OnFocusChangeListener {
@@ -154,10 +158,13 @@ public class SettingFragment extends BaseFragment
 			}
 			langText.setText(langNames.get(key));
 
-			Spark.showToast(String.format(getLocalizedString(R.string.setting_app_restart), langNames.get(key)), Toast.LENGTH_SHORT);
+			Spark.showToast(String.format(getString(R.string.setting_app_restart), langNames.get(key)), Toast.LENGTH_SHORT);
 			PrefUtils.put(StringDecoder.decode(""), key);
 
-			b.j.a.a_2.a().a(SpkApplication.getAppContext(), key, "", "");
+			Resources res = SpkApplication.getAppContext().getResources();
+			Configuration config = res.getConfiguration();
+			config.setLocale(new Locale(key, "", ""));
+			res.updateConfiguration(config, res.getDisplayMetrics());
 		} else if (id == autoStartLayout.getId()) {
 			autoStart = !autoStart;
 			autoStartText.setText(autoStartOptions.get(autoStart ? 0 : 1));
@@ -176,15 +183,15 @@ public class SettingFragment extends BaseFragment
 			CacheManager.getInstance().clear();
 
 			// recreate the playback caches and store them for ten years (in seconds)
-			PlaybackCache.smallCache = new BoundedCache<>(20);
-			PlaybackCache.mediumCache = new BoundedCache<>(50);
-			PlaybackCache.largeCache = new BoundedCache<>(100);
-			Spark.cache.remove(PlaybackCache.smallCacheKey);
-			Spark.cache.put(PlaybackCache.smallCacheKey, PlaybackCache.smallCache, 315360000);
-			Spark.cache.remove(PlaybackCache.mediumCacheKey);
-			Spark.cache.put(PlaybackCache.mediumCacheKey, PlaybackCache.mediumCache, 315360000);
-			Spark.cache.remove(PlaybackCache.largeCacheKey);
-			Spark.cache.put(PlaybackCache.largeCacheKey, PlaybackCache.largeCache, 315360000);
+			PlaybackCache.historyMain = new BoundedCache<>(20);
+			PlaybackCache.historyRecent = new BoundedCache<>(50);
+			PlaybackCache.channelQueue = new BoundedCache<>(100);
+			Spark.cache.remove(PlaybackCache.historyMainKey);
+			Spark.cache.put(PlaybackCache.historyMainKey, PlaybackCache.historyMain, 315360000);
+			Spark.cache.remove(PlaybackCache.historyRecentKey);
+			Spark.cache.put(PlaybackCache.historyRecentKey, PlaybackCache.historyRecent, 315360000);
+			Spark.cache.remove(PlaybackCache.channelKey);
+			Spark.cache.put(PlaybackCache.channelKey, PlaybackCache.channelQueue, 315360000);
 			Spark.cache.flush();
 
 			ChannelCache.clear();
@@ -211,7 +218,7 @@ public class SettingFragment extends BaseFragment
 			LayoutInflater layoutInflater = (LayoutInflater) builder.context.getSystemService(StringDecoder.decode(""));
 			final PasswordDialog dialog = new PasswordDialog(builder.context, R.style.Dialog);
 			View layout = layoutInflater.inflate(R.layout.dialog_new_pwd_layout, null);
-			a.b.g.s.a(layout, 3, 3);
+			ViewStyler.apply(layout, 3, 3);
 			dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			builder.oldPassword = (EditText) layout.findViewById(R.id.old_password);
 			builder.newPassword = (EditText) layout.findViewById(R.id.new_password);
@@ -246,7 +253,7 @@ public class SettingFragment extends BaseFragment
 			vodGroupText.setText(vodGroupOptions.get(vodGroupHorizontal ? 0 : 1));
 			PrefUtils.put(StringDecoder.decode(""), vodGroupHorizontal);
 
-			Spark.showToast(String.format(getLocalizedString(R.string.setting_app_restart),
+			Spark.showToast(String.format(getString(R.string.setting_app_restart),
 					vodGroupOptions.get(vodGroupHorizontal ? 0 : 1)), Toast.LENGTH_SHORT);
 		}
 
@@ -316,7 +323,7 @@ public class SettingFragment extends BaseFragment
 			int id = v.getId();
 			if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 				// move focus back to the activity's menu
-				((Spark) getHostActivity()).leftMenu.requestFocus();
+				((Spark) getActivity()).sideMenu.requestFocus();
 				return true;
 			} else if (id == lastFocusLayout.getId() && keyCode == KeyEvent.KEYCODE_DPAD_UP) {
 				return true;
@@ -340,8 +347,8 @@ public class SettingFragment extends BaseFragment
 		root = inflater.inflate(R.layout.fragment_setting, null);
 
 		autoStartOptions = new ArrayList<>();
-		autoStartOptions.add(getLocalizedString(R.string.auto_start_on));
-		autoStartOptions.add(getLocalizedString(R.string.auto_start_off));
+		autoStartOptions.add(getString(R.string.auto_start_on));
+		autoStartOptions.add(getString(R.string.auto_start_off));
 		autoStartLayout = (RelativeLayout) root.findViewById(R.id.auto_start_bg);
 		autoStartText = (TextView) root.findViewById(R.id.poweron_text);
 		autoStartLeftArrow = (ImageView) root.findViewById(R.id.poweron_left);
@@ -357,9 +364,9 @@ public class SettingFragment extends BaseFragment
 
 
 		serverOptions = new ArrayList<>();
-		serverOptions.add(getLocalizedString(R.string.server_main));
-		serverOptions.add(getLocalizedString(R.string.server_bk) + StringDecoder.decode(""));
-		serverOptions.add(getLocalizedString(R.string.server_bk) + StringDecoder.decode(""));
+		serverOptions.add(getString(R.string.server_main));
+		serverOptions.add(getString(R.string.server_bk) + StringDecoder.decode(""));
+		serverOptions.add(getString(R.string.server_bk) + StringDecoder.decode(""));
 		serverLayout = (RelativeLayout) root.findViewById(R.id.server_bg);
 		serverText = (TextView) root.findViewById(R.id.server_text);
 		serverLeftArrow = (ImageView) root.findViewById(R.id.server_left);
@@ -388,9 +395,9 @@ public class SettingFragment extends BaseFragment
 		mediaTypeLayout.setVisibility(View.GONE);
 
 		vodConnTypeOptions = new ArrayList<>();
-		vodConnTypeOptions.add(getLocalizedString(R.string.vod_conn_type_auto));
-		vodConnTypeOptions.add(getLocalizedString(R.string.vod_conn_type_tcp));
-		vodConnTypeOptions.add(getLocalizedString(R.string.vod_conn_type_udp));
+		vodConnTypeOptions.add(getString(R.string.vod_conn_type_auto));
+		vodConnTypeOptions.add(getString(R.string.vod_conn_type_tcp));
+		vodConnTypeOptions.add(getString(R.string.vod_conn_type_udp));
 		vodConnTypeLayout = (RelativeLayout) root.findViewById(R.id.vod_conn_type_bg);
 		vodConnTypeText = (TextView) root.findViewById(R.id.vod_conn_type_text);
 		vodConnTypeLeftArrow = (ImageView) root.findViewById(R.id.vod_conn_type_left);
@@ -403,8 +410,8 @@ public class SettingFragment extends BaseFragment
 		vodConnTypeLayout.setVisibility(View.GONE);
 
 		playerOptions = new ArrayList<>();
-		playerOptions.add(getLocalizedString(R.string.player_system));
-		playerOptions.add(getLocalizedString(R.string.player_exo));
+		playerOptions.add(getString(R.string.player_system));
+		playerOptions.add(getString(R.string.player_exo));
 		playerLayout = (RelativeLayout) root.findViewById(R.id.player_bg);
 		playerText = (TextView) root.findViewById(R.id.player_text);
 		playerLeftArrow = (ImageView) root.findViewById(R.id.player_left);
@@ -427,7 +434,7 @@ public class SettingFragment extends BaseFragment
 		langLayout.setOnKeyListener(this);
 		langLayout.setOnFocusChangeListener(this);
 		langText = (TextView) root.findViewById(R.id.lang_text);
-		String lang = ((b.j.a.a.b_2) b.j.a.a_2.a().e_4).a().getLanguage();
+		String lang = SpkApplication.getAppContext().getResources().getConfiguration().locale.getLanguage();
 		switch (lang.hashCode()) {
 			case 3365:
 				if (lang.equals(StringDecoder.decode("")))
@@ -458,8 +465,8 @@ public class SettingFragment extends BaseFragment
 		}
 
 		vodGroupOptions = new ArrayList<>();
-		vodGroupOptions.add(getLocalizedString(R.string.Horizontal));
-		vodGroupOptions.add(getLocalizedString(R.string.Vertical));
+		vodGroupOptions.add(getString(R.string.Horizontal));
+		vodGroupOptions.add(getString(R.string.Vertical));
 		vodGroupLayout = (RelativeLayout) root.findViewById(R.id.vod_group_bg);
 		vodGroupText = (TextView) root.findViewById(R.id.vod_group_text);
 		vodGroupLeftArrow = (ImageView) root.findViewById(R.id.vod_group_left);
@@ -482,7 +489,7 @@ public class SettingFragment extends BaseFragment
 		updateLayout = (RelativeLayout) root.findViewById(R.id.update_bg);
 		updateText = (TextView) root.findViewById(R.id.update_text);
 		String current_version = getContext().getResources().getString(R.string.current_version);
-		current_version = b.a.a.a.a_2.b(current_version).append(StringDecoder.decode("")).append(AppConfig.versionName).toString();
+		current_version = TextBuilder.start(current_version).append(StringDecoder.decode("")).append(AppConfig.versionName).toString();
 		updateText.setText(current_version);
 		updateLayout.setOnKeyListener(this);
 		updateLayout.setOnClickListener(this);
@@ -526,38 +533,7 @@ public class SettingFragment extends BaseFragment
 		Uri uri1 = Uri.fromFile(obj);
 		if (Build.VERSION.SDK_INT >= 24) {
 			// resolve a content:// uri through the FileProvider roots
-			FileProvider.SimplePathStrategy strategy = (FileProvider.SimplePathStrategy) FileProvider.getPathStrategy(
-					getHostActivity(), StringDecoder.decode(""));
-			String canonicalPath;
-			try {
-				canonicalPath = obj.getCanonicalPath();
-			} catch (IOException e) {
-				throw new IllegalArgumentException(b.a.a.a.a_2.a("IwALDQBdQxdWQkRXEF5dRQMRVlcKXlxcVlJVREJVFlpFBw0TRQ==", new StringBuilder(), obj));
-			}
-
-			Map.Entry<String, File> uri = null;
-			Iterator<Map.Entry<String, File>> iterator = strategy.mRoots.entrySet().iterator();
-
-			while (iterator.hasNext()) {
-				Map.Entry<String, File> entry3 = iterator.next();
-				String entryPath = entry3.getValue().getPath();
-				if (canonicalPath.startsWith(entryPath) && (uri == null || entryPath.length() > uri.getValue().getPath().length())) {
-					uri = entry3;
-				}
-			}
-
-			if (uri == null) {
-				throw new IllegalArgumentException(b.a.a.a.a_2.a("IwALDQBdQxdWQlBbDVURUAlfU18DREBQURNLC11AQkYNABZBBlYNF1gLWEFD", new StringBuilder(), canonicalPath));
-			} else {
-				String rootPath = uri.getValue().getPath();
-				String path;
-				if (rootPath.endsWith(StringDecoder.decode("")))
-					path = canonicalPath.substring(rootPath.length());
-				else
-					path = canonicalPath.substring(rootPath.length() + 1);
-				path = Uri.encode(uri.getKey()) + '/' + Uri.encode(path, StringDecoder.decode(""));
-				uri1 = (new Uri.Builder()).scheme(StringDecoder.decode("")).authority(strategy.mAuthority).encodedPath(path).build();
-			}
+			uri1 = FileProvider.getUriForFile(getActivity(), StringDecoder.decode(""), obj);
 		}
 
 		Intent intent = new Intent(StringDecoder.decode(""), uri1);
@@ -565,7 +541,7 @@ public class SettingFragment extends BaseFragment
 		intent.setDataAndType(uri1, StringDecoder.decode(""));
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.addFlags(1);
-		getHostActivity().startActivity(intent);
+		getActivity().startActivity(intent);
 
 	}
 }

@@ -11,8 +11,8 @@ public class UiHandler extends Handler {
     @Override public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1: owner.populateGroups(); break;
-            case 2: int groupId = msg.arg1; ChannelMenuFragment.loadChannelsFor(owner, groupId); break;
-            case 3: int channelId = msg.arg1; ChannelMenuFragment.loadEpgFor(owner, channelId); break;
+            case 2: int groupId = msg.arg1; ChannelMenuFragment.requestChannels(owner, groupId); break;
+            case 3: int channelId = msg.arg1; ChannelMenuFragment.loadEpg(owner, channelId); break;
         } super.handleMessage(msg);
     }
 }

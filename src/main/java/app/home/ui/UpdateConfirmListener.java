@@ -14,20 +14,20 @@ public class UpdateConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        SettingFragment.downloadApk(this.fragment, UpdateChecker.updateInfo.release.url, this.dialogBuilder, dialogInterface);
-        int color = this.fragment.r().getColor(R.color.dialog_btn_text);
-        this.dialogBuilder.positiveButton.setClickable(false);
-        this.dialogBuilder.positiveButton.setFocusable(false);
-        this.dialogBuilder.positiveButton.setFocusableInTouchMode(false);
+        this.fragment.downloadApk(UpdateChecker.updateInfo.release.url, this.dialogBuilder, dialogInterface);
+        int color = this.fragment.getResources().getColor(R.color.dialog_btn_text);
+        this.dialogBuilder.confirmButton.setClickable(false);
+        this.dialogBuilder.confirmButton.setFocusable(false);
+        this.dialogBuilder.confirmButton.setFocusableInTouchMode(false);
         this.dialogBuilder.neutralButton.setClickable(false);
         this.dialogBuilder.neutralButton.setFocusable(false);
         this.dialogBuilder.neutralButton.setFocusableInTouchMode(false);
         this.dialogBuilder.neutralButton.setTextColor(color);
-        if (AppConfig.appVersionCode > UpdateChecker.updateInfo.incompatibleVersion) {
-            this.dialogBuilder.negativeButton.setTextColor(color);
-            this.dialogBuilder.negativeButton.setFocusable(false);
-            this.dialogBuilder.negativeButton.setClickable(false);
-            this.dialogBuilder.negativeButton.setFocusableInTouchMode(false);
+        if (AppConfig.versionCode > UpdateChecker.updateInfo.incompatibleVersion) {
+            this.dialogBuilder.cancelButton.setTextColor(color);
+            this.dialogBuilder.cancelButton.setFocusable(false);
+            this.dialogBuilder.cancelButton.setClickable(false);
+            this.dialogBuilder.cancelButton.setFocusableInTouchMode(false);
         }
     }
 

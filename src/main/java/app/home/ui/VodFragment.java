@@ -28,6 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.request.GetRequest;
+import com.google.common.cache.Cache;
+import com.google.common.cache.CacheBuilder;
 import com.tvs.phx5.lite.R;
 
 import app.spark.ui.AppConfig;
@@ -47,7 +49,6 @@ import app.spark.ui.widget.ItemSpacing;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.Level;
 
 import org.bitspark.android.Spark;
 import org.bitspark.android.SpkApplication;
@@ -110,7 +111,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
     public EditText searchET;//输入框
     public MyKeyBoardView keyboardView;//键盘
     //频道缓存
-    public b.f.b.b.b_2<String, List<ChannelBean>> pageCache;
+    public Cache<String, List<ChannelBean>> pageCache;
     public boolean horizontalLayout;
 
     public VodFragment() {
@@ -123,17 +124,17 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
     }
 
     @Override
-    public void D() {
+    public void onResume() {
         StringDecoder.decode("");
         StringDecoder.decode("");
-        super.D();
+        super.onResume();
     }
 
     @Override
-    public void E() {
+    public void onStart() {
         StringDecoder.decode("");
         StringDecoder.decode("");
-        super.E();
+        super.onStart();
         resumed = true;
     }
 
@@ -142,7 +143,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
      */
     public final boolean sendBackMessage() {
         StringDecoder.decode("");
-        Spark.menuHandler.sendEmptyMessage(105);
+        Spark.handler.sendEmptyMessage(105);
         return true;
     }
 
@@ -152,14 +153,14 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
             StringDecoder.decode("");
             return;
         }
-        if (g() == null) {
+        if (getActivity() == null) {
             StringDecoder.decode("");
             return;
         }
 
 
         reapplyListMargin();
-        layoutManager.b(AppConfig2.gridSpan);
+        layoutManager.setSpanCount(AppConfig2.gridSpan);
         if (l1Recycler == null
                 || groupRecycler == null
                 || l1RecyclerV == null
@@ -171,11 +172,11 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
         try {
 
             recyclerAdapter = new GroupL1Adapter(ChannelGroupCache.level1GroupsById,
-                    g(), handler);
+                    getActivity(), handler);
             recyclerAdapterV = new GroupL1VAdapter(ChannelGroupCache.level1GroupsById,
-                    g(), handler);
+                    getActivity(), handler);
             groupAdapter = new GroupAdapter(ChannelGroupCache.groupsById,
-                    g(), handler);
+                    getActivity(), handler);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -221,8 +222,8 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDetach() {
+        super.onDetach();
     }
 
     public static void showChannels(VodFragment vodFragment, List obj,
@@ -235,7 +236,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_vod, null);
@@ -252,7 +253,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
         l1MenuV = rootView.findViewById(R.id.l1menu_v);
         channelList = rootView.findViewById(R.id.channel_rview);
         setupRecyclers();
-        layoutManager = new GridLayoutManager(k(), AppConfig2.gridSpan, RecyclerView.VERTICAL, false);
+        layoutManager = new GridLayoutManager(getContext(), AppConfig2.gridSpan, RecyclerView.VERTICAL, false);
 
 
         channelList.addItemDecoration(spacing);
@@ -299,34 +300,8 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
         reapplyListMargin();
 
         // 构建频道缓存
-        b.f.b.b.e_2 cacheBuilder = new b.f.b.b.e_2<>();
-        a.b.g.s.a(cacheBuilder.g == -1L,
-                StringDecoder.decode(""), cacheBuilder.g);
-        a.b.g.s.a(cacheBuilder.h == -1L,
-                StringDecoder.decode(""), cacheBuilder.h);
-        a.b.g.s.d(cacheBuilder.i == null,
-                StringDecoder.decode(""));
-        a.b.g.s.b(true, StringDecoder.decode(""));
-        cacheBuilder.g = 200L;
-        TimeUnit unit = TimeUnit.MINUTES;
-        a.b.g.s.a(cacheBuilder.l == -1L,
-                StringDecoder.decode(""), cacheBuilder.l);
-        StringDecoder.decode("");
-        cacheBuilder.l = unit.toNanos(60L);
-        if (cacheBuilder.i == null) {
-            a.b.g.s.d(cacheBuilder.h == -1L,
-                    StringDecoder.decode(""));
-        } else if (cacheBuilder.d) {
-            a.b.g.s.d(cacheBuilder.h != -1L,
-                    StringDecoder.decode(""));
-        } else if (cacheBuilder.h == -1L) {
-            b.f.b.b.e_2.c.log(Level.WARNING,
-                    StringDecoder.decode(""));
-        }
-        a.b.g.s.d(cacheBuilder.n == -1L,
-                StringDecoder.decode(""));
-        pageCache = new b.f.b.b.i.k<>(cacheBuilder);
-        g().
+        pageCache = CacheBuilder.newBuilder().maximumSize(200).expireAfterWrite(60, TimeUnit.MINUTES).build();
+        getActivity().
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         return rootView;
@@ -372,11 +347,11 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
             groupRecycler.setVisibility(View.VISIBLE);
 
             LinearLayoutManager recyclerLayoutManager =
-                    new LinearLayoutManager(k());
+                    new LinearLayoutManager(getContext());
             recyclerLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
             l1Recycler.setLayoutManager(recyclerLayoutManager);
             l1Recycler.setOnFocusChangeListener(this);
-            LinearLayoutManager lm = new LinearLayoutManager(k());
+            LinearLayoutManager lm = new LinearLayoutManager(getContext());
             lm.setOrientation(RecyclerView.HORIZONTAL);
             groupRecycler.setLayoutManager(lm);
             groupRecycler.setOnFocusChangeListener(this);
@@ -388,13 +363,13 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
             l1Menu.setVisibility(View.GONE);
             groupRecycler.setVisibility(View.GONE);
             LinearLayoutManager recyclerLayoutManager =
-                    new LinearLayoutManager(k());
+                    new LinearLayoutManager(getContext());
             recyclerLayoutManager.setOrientation(RecyclerView.VERTICAL);
             l1RecyclerV.setLayoutManager(recyclerLayoutManager);
             l1RecyclerV.setOnFocusChangeListener(this);
             l1RecyclerV.addItemDecoration(new BottomSpacingDecoration((int) (10)));
 
-            LinearLayoutManager lm = new LinearLayoutManager(k());
+            LinearLayoutManager lm = new LinearLayoutManager(getContext());
             lm.setOrientation(RecyclerView.HORIZONTAL);
             groupRecyclerV.setLayoutManager(lm);
             groupRecyclerV.setOnFocusChangeListener(this);
@@ -414,7 +389,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
                 searchBtnImg.setImageResource(R.mipmap.search_return);
             } else {
                 searchIcon.setImageResource(R.mipmap.search_return);
-                searchText.setText(a(R.string.Back));
+                searchText.setText(getString(R.string.Back));
             }
             ChannelGroupCache.rebuildIndex();
             applyLayout();
@@ -425,7 +400,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
                 searchBtnImg.setImageResource(R.mipmap.search_icon);
             } else {
                 searchIcon.setImageResource(R.mipmap.search_icon);
-                searchText.setText(a(R.string.Search));
+                searchText.setText(getString(R.string.Search));
             }
             ChannelGroupCache.rebuildIndex();
             applyLayout();
@@ -467,7 +442,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
         final int channelIndex = index;
         if (horizontalLayout) {
             l1Recycler.requestFocusFromTouch();
-            recyclerAdapter.selectedPosition = position;
+            recyclerAdapter.currentPosition = position;
             l1Recycler.performClick();
             groupRecycler.requestFocus();
             groupRecycler.requestFocusFromTouch();
@@ -486,7 +461,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
             }, 500L);
         } else {
             l1RecyclerV.requestFocusFromTouch();
-            recyclerAdapterV.selectedPosition = position;
+            recyclerAdapterV.currentPosition = position;
             l1RecyclerV.performClick();
             groupRecyclerV.requestFocus();
             groupRecyclerV.requestFocusFromTouch();
@@ -677,7 +652,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
                 _groups.put(group.id, group);
             }
         }
-        GroupAdapter ga = new GroupAdapter(_groups, g(), handler);
+        GroupAdapter ga = new GroupAdapter(_groups, getActivity(), handler);
         String groupsMessage = StringDecoder.decode("")
                 + _groups.size() + StringDecoder.decode("") + _groups;
         if (horizontalLayout) {
@@ -707,7 +682,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
         String loadMessage = StringDecoder.decode("") + groupId
                 + StringDecoder.decode("") + url;
         if (groupId == -5) {
-            showChannelList(Spark.favoriteManager.getFavorites(), groupId);
+            showChannelList(Spark.playbackCache.getChannels(), groupId);
             loadingProgress.setVisibility(View.GONE);
             return;
         } else if (groupId == -10
@@ -715,15 +690,8 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
             page = url;
         } else {
             // 先查频道缓存
-            b.f.b.b.i cache = ((b.f.b.b.i.k) pageCache).a;
             String key = String.valueOf(groupId);
-            int hash = cache.a(key);
-            Object cached = cache.a(hash).b(key, hash);
-            if (cached == null) {
-                cache.u.b(1);
-            } else {
-                cache.u.a(1);
-            }
+            Object cached = pageCache.getIfPresent(key);
             List<ChannelBean> data = (List<ChannelBean>) cached;
             if (data != null) {
                 showChannelList(data, groupId);
@@ -809,7 +777,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
             }
 
             try {
-                channelAdapter = new VodChannelAdapter(data, g(), groupId);
+                channelAdapter = new VodChannelAdapter(data, getActivity(), groupId);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,0 +1,5 @@
+package lib.lifecycle.fragment;
+
+/** Something that reports {@link FragmentLifecycleEvent}s. */
+public interface LifecycleSource {
+}

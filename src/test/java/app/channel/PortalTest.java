@@ -1,0 +1,137 @@
+package app.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.provider.Settings;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.bitspark.android.DiskCache;
+import org.bitspark.android.Spark;
+import org.bitspark.android.beans.ChannelBean;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.channel.ui.VodChannelAdapter;
+import app.home.ui.VodFragment;
+import app.spark.ui.AppConfig;
+import app.spark.ui.PrefKeys;
+import app.spark.ui.util.PrefUtils;
+
+/** The app against the portal stand-in (stubs/portal), run as a subprocess on a free port. */
+@RunWith(RobolectricTestRunner.class)
+public class PortalTest {
+    static Process portal;
+    static String base;
+
+    @BeforeClass
+    public static void startPortal() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = socket.getLocalPort();
+        }
+        portal = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/portal/Portal.java", "" + port)
+                .redirectErrorStream(true).start();
+        new BufferedReader(new InputStreamReader(portal.getInputStream())).readLine(); // printed once listening
+        base = "http://127.0.0.1:" + port + "/";
+    }
+
+    @AfterClass
+    public static void stopPortal() {
+        portal.destroy();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static void login(String user, String password) {
+        PrefUtils.put(PrefKeys.KEY_LOGIN_TYPE, 1);
+        PrefUtils.put(PrefKeys.KEY_USERNAME, user);
+        PrefUtils.put(PrefKeys.KEY_PASSWORD, password);
+    }
+
+    @Test
+    public void loginAndRegisterAnswerPerUser() throws Exception {
+        AppConfig.portalUrl = base;
+        List<Integer> messages = new ArrayList<>();
+        Spark.handler = new Handler(Looper.getMainLooper(), msg -> messages.add(msg.what));
+        Spark.cache = new DiskCache(Files.createTempDirectory("cache").toFile());
+        String[][] cases = {{"demo", "demo1234", "0"}, {"demo", "wrong", "-10"}, {"nobody", "wrong", "-11"},
+                {"demo", "", "-2"}, {"blocked", "pass1234", "-12"}, {"expired", "pass1234", "-12"}};
+        for (String[] c : cases) {
+            login(c[0], c[1]);
+            messages.clear();
+            new AuthManager().login();
+            waitFor(() -> messages.contains(10) || messages.contains(14));
+            assertEquals(c[0], c[2], "" + PrefUtils.get(PrefKeys.KEY_ERROR_CODE, 1));
+            assertEquals(c[2].equals("0"), messages.contains(14));
+        }
+        assertEquals("expired", AuthManager.authInfo.user.user_name);
+
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "tv42");
+        new AuthManager().register();
+        waitFor(() -> messages.contains(11));
+        new AuthManager().login();
+        waitFor(() -> messages.contains(14));
+        assertEquals("device-tv42", AuthManager.authInfo.user.user_name);
+        assertEquals(-1, AuthManager.authInfo.user.user_status);
+        assertEquals(base + "epg", AuthManager.getAuthValue(AuthManager.AuthKey.epgUrl));
+    }
+
+    static List<Integer> shown() {
+        List<Integer> ids = new ArrayList<>();
+        if (VodFragment.channelList.getAdapter() instanceof VodChannelAdapter) {
+            for (ChannelBean c : ((VodChannelAdapter) VodFragment.channelList.getAdapter()).channels) ids.add(c.getChid());
+        }
+        return ids;
+    }
+
+    @Test
+    public void appLoadsVodLiveAndEpgAfterLogin() throws Exception {
+        AppConfig.portalUrl = base;
+        login("demo", "demo1234");
+        Spark spark = Robolectric.buildActivity(Spark.class).setup().get();
+        // VOD opens on the popular page
+        waitFor(() -> shown().equals(Arrays.asList(1001, 2001)));
+        // a tag chosen in the group list sends its id and page URL
+        ChannelBean.TagsBean drama = ChannelGroupCache.findTagById(201);
+        VodFragment.handler.sendMessage(Message.obtain(VodFragment.handler, 3, drama.getId(), 0, drama.url));
+        waitFor(() -> shown().equals(Arrays.asList(2001, 2002)));
+        VodFragment vod = (VodFragment) spark.getSupportFragmentManager().getFragments().get(2); // side-menu order
+        vod.searchET.setText("socks");
+        waitFor(() -> shown().equals(Arrays.asList(1101)));
+        // live channels by tag, all and favourites
+        waitFor(() -> ChannelCache.groups != null);
+        assertEquals(2, ChannelCache.groups.get(3).channnels.size());
+        assertEquals(4, ChannelCache.groups.get(-3).channnels.size());
+        // the EPG file arrived (its parse stops at the hidden keys)
+        File epg = new File(spark.getCacheDir(), "epg");
+        waitFor(() -> epg.length() > 0);
+        Thread.sleep(100);
+        assertTrue(new String(Files.readAllBytes(epg.toPath())).contains("Morning news"));
+    }
+}

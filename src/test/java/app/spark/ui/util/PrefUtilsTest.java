@@ -1,0 +1,33 @@
+package app.spark.ui.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.spark.ui.AppConfig2;
+import app.spark.ui.StringDecoder;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrefUtilsTest {
+    @Test
+    public void settingUnderSharedKeyOfAnotherTypeGivesDefault() {
+        String key = StringDecoder.decode(""); // every hidden setting key is ""
+        PrefUtils.put(key, true); // auto start
+        assertEquals(AppConfig2.defaultPlayer, (int) PrefUtils.get(key, AppConfig2.defaultPlayer));
+        assertEquals("x", PrefUtils.get(key, "x"));
+        assertTrue(PrefUtils.get(key, false));
+    }
+
+    @Test
+    public void historyKeepsNewestTwenty() {
+        BoundedCache<Integer> history = new BoundedCache<>(20);
+        for (int i = 0; i < 21; i++) {
+            history.offer(i);
+        }
+        assertEquals(20, history.toArray().length);
+        assertEquals(1, history.toArray()[0]);
+    }
+}
