@@ -87,7 +87,6 @@ public class AuthManager {
     public void login() {
         String password = PrefUtils.getInt(PrefKeys.KEY_LOGIN_TYPE, 0) == 2 ? deviceId() : PrefUtils.get(PrefKeys.KEY_PASSWORD, "");
         new PostRequest<String>(AppConfig.getPortalUrl() + "login")
-                .tag(this)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .cacheKey("login")
                 .params("user", PrefUtils.get(PrefKeys.KEY_USERNAME, ""))
@@ -98,7 +97,6 @@ public class AuthManager {
     /** Registers this device: the portal makes a user for it. */
     public void register() {
         new PostRequest<String>(AppConfig.getPortalUrl() + "register")
-                .tag(this)
                 .params("device", deviceId())
                 .execute(new RegisterCallback(this));
     }

@@ -37,7 +37,6 @@ public class ChannelCache {
             return;
         }
         new GetRequest<String>(url)
-                .tag(ChannelCache.class)
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(new StringCallback() {
                     @Override

@@ -11,6 +11,7 @@ import android.provider.Settings;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -128,10 +129,17 @@ public class PortalTest {
         waitFor(() -> ChannelCache.groups != null);
         assertEquals(2, ChannelCache.groups.get(3).channnels.size());
         assertEquals(4, ChannelCache.groups.get(-3).channnels.size());
+        ChannelCache.favorites.add("3");
+        ChannelCache.save();
+        assertEquals(3, ChannelCache.groups.get(-5).channnels.get(0).getChid());
         // the EPG file arrived (its parse stops at the hidden keys)
         File epg = new File(spark.getCacheDir(), "epg");
-        waitFor(() -> epg.length() > 0);
-        Thread.sleep(100);
-        assertTrue(new String(Files.readAllBytes(epg.toPath())).contains("Morning news"));
+        waitFor(() -> {
+            try {
+                return new String(Files.readAllBytes(epg.toPath())).contains("Morning news");
+            } catch (IOException e) {
+                return false;
+            }
+        });
     }
 }

@@ -19,7 +19,7 @@ public class OkGo {
     }
 
     /** Runs r on the main thread. */
-    public static void post(Runnable r) {
+    public static void onMain(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
     }
 

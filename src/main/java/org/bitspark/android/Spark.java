@@ -81,12 +81,12 @@ public class Spark extends FragmentActivity implements Handler.Callback, RadioGr
     private HistoryBean playing;
     private final AuthManager auth = new AuthManager();
 
-    private final HomeFragment home = new HomeFragment();
-    private final ChannelMenuFragment live = new ChannelMenuFragment();
-    private final VodFragment vod = new VodFragment();
-    private final HistoryFragment history = new HistoryFragment();
-    private final SettingFragment setting = new SettingFragment();
-    private final AuthPagerFragment account = new AuthPagerFragment();
+    final HomeFragment home = new HomeFragment();
+    final ChannelMenuFragment live = new ChannelMenuFragment();
+    final VodFragment vod = new VodFragment();
+    final HistoryFragment history = new HistoryFragment();
+    final SettingFragment setting = new SettingFragment();
+    final AuthPagerFragment account = new AuthPagerFragment();
     /** In the order of the side menu's tabs. */
     private final Fragment[] screens = {home, live, vod, history, new AppsFragment(), setting, account};
 
@@ -181,7 +181,10 @@ public class Spark extends FragmentActivity implements Handler.Callback, RadioGr
             case 108: case 120: (vod.horizontalLayout ? vod.groupRecycler : vod.groupRecyclerV).requestFocus(); break;
             case 111: groupTab.setChecked(true); live.groupListView.requestFocus(); break;
             case 130: openGroup(msg.arg1); break;
-            case 131: vod.focusChannel(msg.arg1); break;
+            case 131:
+                channelTab.setChecked(true);
+                vod.focusChannel(msg.arg1);
+                break;
             case 270: applyTrack(msg.getData()); break;
             case 271:
                 subtitlePanel.setVisibility(View.GONE);

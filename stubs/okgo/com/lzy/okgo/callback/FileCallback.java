@@ -47,7 +47,7 @@ public abstract class FileCallback extends AbsCallback<File> {
                 if (total > 0 && ((float) done / total - reported >= 0.01f || done == total)) {
                     final Progress progress = new Progress();
                     progress.fraction = reported = (float) done / total;
-                    OkGo.post(() -> downloadProgress(progress));
+                    OkGo.onMain(() -> downloadProgress(progress));
                 }
             }
         }

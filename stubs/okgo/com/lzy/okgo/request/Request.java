@@ -16,7 +16,7 @@ import okhttp3.Callback;
 
 public abstract class Request<T, R extends Request<T, R>> {
     protected final String url;
-    protected final Map<String, String> headers = new LinkedHashMap<>();
+    private final Map<String, String> headers = new LinkedHashMap<>();
     private Object tag;
     private CacheMode cacheMode = CacheMode.NO_CACHE;
     private String cacheKey;
@@ -81,7 +81,7 @@ public abstract class Request<T, R extends Request<T, R>> {
                     if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     final T body = callback.convertResponse(response);
                     if (cached) CacheManager.getInstance().put(key, body);
-                    OkGo.post(() -> callback.onSuccess(new Response<>(body, response, null)));
+                    OkGo.onMain(() -> callback.onSuccess(new Response<>(body, response, null)));
                 } catch (Exception e) {
                     if (!call.isCanceled()) fail(raw, e);
                 }
@@ -91,9 +91,9 @@ public abstract class Request<T, R extends Request<T, R>> {
             private void fail(okhttp3.Response raw, Exception e) {
                 final Object kept = cached ? CacheManager.getInstance().get(key) : null;
                 if (kept != null) {
-                    OkGo.post(() -> callback.onCacheSuccess(new Response<>((T) kept, null, null)));
+                    OkGo.onMain(() -> callback.onCacheSuccess(new Response<>((T) kept, null, null)));
                 } else {
-                    OkGo.post(() -> callback.onError(new Response<>(null, raw, e)));
+                    OkGo.onMain(() -> callback.onError(new Response<>(null, raw, e)));
                 }
             }
         });
