@@ -1,28 +1,24 @@
 package app.channel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.bitspark.android.SparkTest.saveLogin;
+import static org.bitspark.android.SparkTest.waitFor;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.provider.Settings;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.bitspark.android.DiskCache;
 import org.bitspark.android.Spark;
+import org.bitspark.android.SparkTest;
 import org.bitspark.android.beans.ChannelBean;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -41,38 +37,17 @@ import app.spark.ui.util.PrefUtils;
 /** The app against the portal stand-in (stubs/portal), run as a subprocess on a free port. */
 @RunWith(RobolectricTestRunner.class)
 public class PortalTest {
-    static Process portal;
     static String base;
 
     @BeforeClass
     public static void startPortal() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            port = socket.getLocalPort();
-        }
-        portal = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/portal/Portal.java", "" + port)
-                .redirectErrorStream(true).start();
-        new BufferedReader(new InputStreamReader(portal.getInputStream())).readLine(); // printed once listening
-        base = "http://127.0.0.1:" + port + "/";
+        SparkTest.startPortal();
+        base = SparkTest.base;
     }
 
     @AfterClass
     public static void stopPortal() {
-        portal.destroy();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    static void login(String user, String password) {
-        PrefUtils.put(PrefKeys.KEY_LOGIN_TYPE, 1);
-        PrefUtils.put(PrefKeys.KEY_USERNAME, user);
-        PrefUtils.put(PrefKeys.KEY_PASSWORD, password);
+        SparkTest.stopPortal();
     }
 
     @Test
@@ -84,7 +59,7 @@ public class PortalTest {
         String[][] cases = {{"demo", "demo1234", "0"}, {"demo", "wrong", "-10"}, {"nobody", "wrong", "-11"},
                 {"demo", "", "-2"}, {"blocked", "pass1234", "-12"}, {"expired", "pass1234", "-12"}};
         for (String[] c : cases) {
-            login(c[0], c[1]);
+            saveLogin(c[0], c[1]);
             messages.clear();
             new AuthManager().login();
             waitFor(() -> messages.contains(10) || messages.contains(14));
@@ -114,7 +89,7 @@ public class PortalTest {
     @Test
     public void appLoadsVodLiveAndEpgAfterLogin() throws Exception {
         AppConfig.portalUrl = base;
-        login("demo", "demo1234");
+        saveLogin("demo", "demo1234");
         Spark spark = Robolectric.buildActivity(Spark.class).setup().get();
         // VOD opens on the popular page
         waitFor(() -> shown().equals(Arrays.asList(1001, 2001)));

@@ -52,6 +52,7 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
     public View groupFocusView = null;
     public ListView channelListView = null;
     public ChannelAdapter channelAdapter = null;
+    public View pendingView = null;
     public View channelSelectedView = null;
     public ExpandableListView epgListView = null;
     public EpgAdapter epgAdapter = null;

@@ -13,6 +13,7 @@ import app.spark.ui.PrefKeys.FocusArea;
 import app.spark.ui.PrefKeys.ItemType;
 import app.channel.ui.ChannelAdapter;
 import app.channel.ui.EpgAdapter;
+import app.channel.ChannelGroupCache;
 import app.channel.ChannelCache;
 
 import org.bitspark.android.Spark;

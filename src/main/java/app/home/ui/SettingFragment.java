@@ -29,6 +29,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.tvs.phx5.lite.R;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;

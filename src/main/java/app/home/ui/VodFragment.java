@@ -49,6 +49,7 @@ import app.spark.ui.widget.ItemSpacing;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.logging.Level;
 
 import org.bitspark.android.Spark;
 import org.bitspark.android.SpkApplication;

@@ -178,7 +178,8 @@ public class Spark extends FragmentActivity implements Handler.Callback, RadioGr
             case 105: case 112: case 113: menuItem.requestFocus(); break;
             case 106: (vod.horizontalLayout ? vod.l1Recycler : vod.l1RecyclerV).requestFocus(); break;
             case 107: vod.keyboardView.requestFocus(); break;
-            case 108: case 120: (vod.horizontalLayout ? vod.groupRecycler : vod.groupRecyclerV).requestFocus(); break;
+            case 120: if (menuItem != channelTab) { menuItem.requestFocus(); break; } // other lists' tabs: the side menu
+            case 108: (vod.horizontalLayout ? vod.groupRecycler : vod.groupRecyclerV).requestFocus(); break;
             case 111: groupTab.setChecked(true); live.groupListView.requestFocus(); break;
             case 130: openGroup(msg.arg1); break;
             case 131:

@@ -40,7 +40,7 @@ import app.spark.ui.util.PrefUtils;
 @RunWith(RobolectricTestRunner.class)
 public class SparkTest {
     static Process portal;
-    static String base;
+    public static String base;
     Spark spark;
 
     /** The stand-in on a free port: java stubs/portal/Portal.java PORT */
@@ -60,7 +60,7 @@ public class SparkTest {
         portal.destroy();
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -69,7 +69,7 @@ public class SparkTest {
     }
 
     /** A login saved as the login page saves it. */
-    static void saveLogin(String user, String password) {
+    public static void saveLogin(String user, String password) {
         PrefUtils.put(PrefKeys.KEY_LOGIN_TYPE, 1);
         PrefUtils.put(PrefKeys.KEY_USERNAME, user);
         PrefUtils.put(PrefKeys.KEY_PASSWORD, password);
