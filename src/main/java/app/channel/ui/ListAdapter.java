@@ -44,7 +44,7 @@ public class ListAdapter extends SelectableAdapter<ListAdapter.HistoryViewHolder
         HistoryBean item = items.get(position);
         holder.name.setText(item.name);
         holder.subTitle.setText(item.subTitle);
-        boolean selected = position == selectedPosition && recyclerView != null && recyclerView.hasFocus();
+        boolean selected = position == selectedPosition && recyclerView.hasFocus();
         holder.itemView.setBackgroundResource(selected ? R.color.screens_focus : R.color.screens_item);
         holder.itemView.setOnClickListener(new HistoryClickListener(this, item));
     }

@@ -49,9 +49,6 @@ public class AppsAdapter extends ModeNavAdapter<AppsAdapter.AppViewHolder> {
     @Override
     public void onBindViewHolder(AppViewHolder holder, int position) {
         AppEntry app = apps.get(position);
-        if (app.icon == null) {
-            app.icon = app.appInfo.loadIcon(context.getPackageManager());
-        }
         holder.icon.setImageDrawable(app.icon);
         holder.label.setText(app.label);
         boolean focused = position == this.position && target >= 0;

@@ -15,7 +15,7 @@ import com.tvs.phx5.lite.R;
 
 /**
  * A message dialog: icon, title, message, a progress bar (hidden) and up to three buttons.
- * A button shows only when it has a text; its listener decides whether the dialog closes.
+ * A button shows only when it has a text (and then a listener, which decides whether the dialog closes).
  */
 public class MessageDialogBuilder {
     public final Context context;
@@ -63,11 +63,7 @@ public class MessageDialogBuilder {
             button.setVisibility(View.GONE);
         } else {
             button.setText(text);
-            button.setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.onClick(dialog, which);
-                }
-            });
+            button.setOnClickListener(v -> listener.onClick(dialog, which));
         }
         return button;
     }

@@ -3,11 +3,10 @@ package app.spark.dialog;
 import android.view.View;
 
 public class PasswordCancelListener implements View.OnClickListener {
-    public final PasswordDialogBuilder builder;
     public final PasswordDialog dialog;
 
+    // The builder is not used.
     public PasswordCancelListener(PasswordDialogBuilder builder, PasswordDialog dialog) {
-        this.builder = builder;
         this.dialog = dialog;
     }
 

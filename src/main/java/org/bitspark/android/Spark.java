@@ -197,16 +197,15 @@ public class Spark extends FragmentActivity implements Handler.Callback, RadioGr
 
     /** Message 14 (logged in) or 10 (not): show the saved answer on the account page; load the banner after a good one. */
     private void loginAnswered(boolean good) {
-        boolean user = good || PrefUtils.get(PrefKeys.KEY_ERROR_CODE, -65535) == -12;
-        account.viewPager.setCurrentItem(PrefKeys.pageIndexes[user ? 1 : 0]);
-        if (user) {
+        account.viewPager.setCurrentItem(PrefKeys.pageIndexes[good ? 1 : 0]);
+        if (good) {
             account.registerFragment.updateUserInfo();
             account.registerFragment.setLogoutVisible(true);
+            home.loadBannerData();
         } else {
             account.loginFragment.showLoginError();
+            sideMenu.check(R.id.tab_account);
         }
-        if (good) home.loadBannerData();
-        else sideMenu.check(R.id.tab_account);
     }
 
     public void logout() {

@@ -27,7 +27,7 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
     protected void build(okhttp3.Request.Builder builder) {
         FormBody.Builder form = new FormBody.Builder();
         for (Map.Entry<String, String> param : params.entrySet()) {
-            form.add(param.getKey(), param.getValue() == null ? "" : param.getValue());
+            form.add(param.getKey(), param.getValue());
         }
         builder.post(form.build());
     }

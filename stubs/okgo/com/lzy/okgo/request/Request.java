@@ -62,7 +62,7 @@ public abstract class Request<T, R extends Request<T, R>> {
     public void execute(final AbsCallback<T> callback) {
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(url).tag(tag);
         for (Map.Entry<String, String> header : headers.entrySet()) {
-            if (!header.getKey().isEmpty() && header.getValue() != null) {
+            if (!header.getKey().isEmpty()) {
                 builder.header(header.getKey(), header.getValue());
             }
         }

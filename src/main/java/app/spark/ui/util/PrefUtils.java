@@ -26,7 +26,7 @@ public final class PrefUtils {
     @SuppressWarnings("unchecked")
     public static <T> T get(String key, T def) {
         Object value = prefs().getAll().get(key);
-        return def != null && def.getClass().isInstance(value) ? (T) value : def;
+        return def.getClass().isInstance(value) ? (T) value : def;
     }
 
     public static int getInt(String key, int def) {
@@ -37,13 +37,11 @@ public final class PrefUtils {
         return get(key, def);
     }
 
-    /** Stores a String, int, long or boolean. */
+    /** Stores a String, int or boolean. */
     public static void put(String key, Object value) {
         SharedPreferences.Editor editor = prefs().edit();
         if (value instanceof Integer) {
             editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
         } else if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
         } else {

@@ -25,7 +25,6 @@ public class ChannelBean implements Serializable {
     public NameBean getName() { return name; }
     public LogoBean getLogo() { return logo; }
     public List<SourcesBean> getSources() { return sources; }
-    public List<TagsBean> getTags() { return tags; }
 
     public static class NameBean implements Serializable {
         public String init;

@@ -38,9 +38,7 @@ public class ChannelDialogBuilder {
         layout.findViewById(R.id.positiveButton).setOnClickListener(v -> {
             if (password.getText().toString().equals(lockPassword())) {
                 dialog.dismiss();
-                if (listener != null) {
-                    listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
-                }
+                listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
             } else {
                 password.setText("");
                 error.setText(R.string.password_err);

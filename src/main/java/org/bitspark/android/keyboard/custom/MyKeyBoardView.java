@@ -44,12 +44,8 @@ public class MyKeyBoardView extends GridLayout implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String key = ((Button) v).getText().toString();
-        if (editText != null) {
-            editText.getText().insert(Math.max(editText.getSelectionStart(), 0), key);
-        }
-        if (listener != null) {
-            listener.onKeyInput(key);
-        }
+        editText.getText().insert(Math.max(editText.getSelectionStart(), 0), key);
+        listener.onKeyInput(key);
     }
 
     public interface OnInputListener {
