@@ -11,10 +11,13 @@ import android.provider.Settings;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import com.lzy.okgo.db.CacheManager;
 
 import org.bitspark.android.DiskCache;
 import org.bitspark.android.Spark;
@@ -76,6 +79,36 @@ public class PortalTest {
         assertEquals("device-tv42", AuthManager.authInfo.user.user_name);
         assertEquals(-1, AuthManager.authInfo.user.user_status);
         assertEquals(base + "epg", AuthManager.getAuthValue(AuthManager.AuthKey.epgUrl));
+    }
+
+    /** With the portal out of reach, the answer kept in Spark's cache (a new start: OkGo's is empty) logs in. */
+    @Test
+    public void loginWithoutPortalUsesTheKeptAnswer() throws Exception {
+        AppConfig.portalUrl = base;
+        List<Integer> messages = new ArrayList<>();
+        Spark.handler = new Handler(Looper.getMainLooper(), msg -> messages.add(msg.what));
+        File dir = Files.createTempDirectory("cache").toFile();
+        Spark.cache = new DiskCache(dir);
+        saveLogin("demo", "demo1234");
+        new AuthManager().login();
+        waitFor(() -> messages.contains(14));
+        Spark.cache.flush();
+        Spark.cache = new DiskCache(dir);
+        CacheManager.getInstance().clear();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            AppConfig.portalUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
+        AuthManager.authInfo = null;
+        messages.clear();
+        new AuthManager().login();
+        waitFor(() -> messages.contains(14));
+        assertEquals("demo", AuthManager.authInfo.user.user_name);
+
+        Spark.cache = new DiskCache(Files.createTempDirectory("empty").toFile()); // nothing kept
+        CacheManager.getInstance().clear();
+        messages.clear();
+        new AuthManager().login();
+        waitFor(() -> messages.contains(10));
     }
 
     static List<Integer> shown() {
