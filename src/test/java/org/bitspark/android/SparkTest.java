@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.channel.AuthManager;
 import app.channel.ChannelCache;
 import app.channel.ChannelGroupCache;
+import app.home.ui.VodFragment;
 import app.login.LoginFragment;
 import app.spark.ui.AppConfig;
 import app.spark.ui.PrefKeys;
@@ -152,14 +153,19 @@ public class SparkTest {
     @Test
     public void homeBannerOpensItsGroupOrTag() throws Exception {
         saveLogin("demo", "demo1234");
+        VodFragment.isSearching = false; // as in a new process
         start();
         waitFor(() -> spark.live.groupAdapter != null && spark.home.banner.getRealCount() == 2
                 && ChannelGroupCache.findTagById(101) != null);
         BannerAdapter<?, ?> banners = (BannerAdapter<?, ?>) spark.home.banner.getAdapter();
         press(banners.getData(1), () -> spark.live.groupListView.getSelectedItem() == ChannelCache.groups.get(1)); // News
         assertEquals(spark.groupTab, spark.menuItem);
-        press(banners.getData(0), () -> spark.menuItem == spark.channelTab); // VOD tag 101, Action
+        press(banners.getData(0), () -> spark.vod.currentGroupId == 101); // VOD tag 101, Action: its group's first page
         assertEquals(spark.channelTab, spark.menuItem);
+        waitFor(() -> spark.vod.channelAdapter.channelType == 101); // the portal's answer, in real time
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // laid out, then focusChannel's focus task runs
+        assertEquals(2, VodFragment.channelList.getChildCount());
+        assertEquals(1002, spark.vod.channelAdapter.channels.get(1).getChid());
     }
 
     @Test

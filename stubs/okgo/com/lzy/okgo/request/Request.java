@@ -60,6 +60,10 @@ public abstract class Request<T, R extends Request<T, R>> {
     }
 
     public void execute(final AbsCallback<T> callback) {
+        if (url == null || okhttp3.HttpUrl.parse(url) == null) { // no address to ask: an error, as a failed request is
+            OkGo.onMain(() -> callback.onError(new Response<>(null, null, new IOException("no URL: " + url))));
+            return;
+        }
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(url).tag(tag);
         for (Map.Entry<String, String> header : headers.entrySet()) {
             if (!header.getKey().isEmpty()) {
