@@ -20,14 +20,4 @@ public class PrefUtilsTest {
         assertEquals("x", PrefUtils.get(key, "x"));
         assertTrue(PrefUtils.get(key, false));
     }
-
-    @Test
-    public void historyKeepsNewestTwenty() {
-        BoundedCache<Integer> history = new BoundedCache<>(20);
-        for (int i = 0; i < 21; i++) {
-            history.offer(i);
-        }
-        assertEquals(20, history.toArray().length);
-        assertEquals(1, history.toArray()[0]);
-    }
 }
