@@ -8,6 +8,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.tvs.phx5.lite.R;
 
 import app.home.ui.ChannelMenuFragment;
+import app.spark.ui.StringDecoder;
 import app.spark.ui.util.PrefUtils;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ import org.bitspark.android.beans.Group;
  * The live channels from the portal: by id, and in groups by tag, plus all (-3) and the favourites (-5).
  */
 public class ChannelCache {
-    public static final String favoritesKey = "live_favorites";
+    public static final String favoritesKey = StringDecoder.decode("NjE9JyRvPC9wNHNtIHlwfSh0eQ==");
     public static volatile HashMap<Integer, ChannelBean> channels;
     public static volatile HashMap<Integer, Group> groups;
     /** Ids of the favourite channels. */

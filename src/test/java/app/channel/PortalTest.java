@@ -69,7 +69,7 @@ public class PortalTest {
             assertEquals(c[0], c[2], "" + PrefUtils.get(PrefKeys.KEY_ERROR_CODE, 1));
             assertEquals(c[2].equals("0"), messages.contains(14));
         }
-        assertEquals("expired", AuthManager.authInfo.user.user_name);
+        assertEquals(null, AuthManager.authInfo.urls); // a refused login gets no URLs
 
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "tv42");
         new AuthManager().register();

@@ -27,6 +27,7 @@ public class LockDialogClickListener implements DialogInterface.OnClickListener 
     adapter.notifyItemChanged(adapter.currentPosition);
     VodFragment.handler.removeMessages(3);
     Message msg = Message.obtain(VodFragment.handler, 3, position, 0);
+    msg.obj = adapter.groups.get(position).url;
     VodFragment.handler.sendMessage(msg);
   }
 }

@@ -203,8 +203,8 @@ public class Spark extends FragmentActivity implements Handler.Callback, RadioGr
             account.registerFragment.setLogoutVisible(true);
             home.loadBannerData();
         } else {
-            account.loginFragment.showLoginError();
-            sideMenu.check(R.id.tab_account);
+            sideMenu.check(R.id.tab_account); // shown, its pager makes its pages at the next layout
+            account.viewPager.post(account.loginFragment::showLoginError);
         }
     }
 

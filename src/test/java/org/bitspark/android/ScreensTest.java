@@ -133,6 +133,21 @@ public class ScreensTest {
         // message 80's values all stand under one hidden key: Spark opens what is left of them
         assertTrue(shadowOf((VideoView) spark.findViewById(R.id.video_view)).getVideoPath() != null);
 
+        RecyclerView level1 = vod.horizontalLayout ? vod.l1Recycler : vod.l1RecyclerV; // Recommend, Movies, Series: its restricted tag
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        level1.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // laid out: the tags of Series
+        RecyclerView tags = vod.horizontalLayout ? vod.groupRecycler : vod.groupRecyclerV;
+        waitFor(() -> tags.getAdapter().getItemCount() == 2 && vod.channelAdapter.channels.get(0).getChid() == 2001);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        tags.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // its page is asked for, and hidden
+        Dialog dialog = unlock("1111");
+        assertTrue(dialog.isShowing());
+        unlock("0000");
+        assertFalse(dialog.isShowing());
+        waitFor(() -> list.getVisibility() == View.VISIBLE && vod.channelAdapter.channels.get(0).getChid() == 2101); // After Hours
+
         vod.searchBtnImg.performClick(); // every prefix of the word finds the same one channel
         for (String key : new String[] {"B", "O", "A", "T"}) {
             for (int i = 0; i < vod.keyboardView.getChildCount(); i++) {

@@ -106,6 +106,11 @@ public class SparkTest {
         assertEquals(spark.findViewById(R.id.tab_home), spark.menuItem);
         waitFor(() -> spark.home.rootView.<android.widget.TextView>findViewById(R.id.home_username)
                 .getText().toString().equals("demo"));
+        saveLogin("expired", "pass1234"); // refused now: the login form, with why
+        start();
+        waitFor(() -> spark.menuItem == spark.findViewById(R.id.tab_account) && spark.account.loginFragment.errorView != null
+                && spark.account.loginFragment.errorView.getText().toString().equals(text(R.string.disabled_or_expired_err)));
+        assertEquals(0, spark.account.viewPager.getCurrentItem());
     }
 
     @Test
