@@ -52,14 +52,20 @@ public class EpgManager {
         if (map == null) return "";
         long now = new Date().getTime() + PrefUtils.timeOffset;
         long bucketStart = 0;
+        long previousBucket = 0;
         List<Long> keys = new ArrayList<>(map.keySet());
         Collections.sort(keys);
         for (long k : keys) {
             if (now < k) break;
+            previousBucket = bucketStart;
             bucketStart = k;
         }
         List<EpgBeans.EpgBean> epgList = map.get(bucketStart);
         if (epgList == null) return "";
+        if (map.get(previousBucket) != null) { // a programme may run on past its bucket's end
+            epgList = new ArrayList<>(map.get(previousBucket));
+            epgList.addAll(map.get(bucketStart));
+        }
         for (int i = 0; i < epgList.size(); ++i) {
             if (epgList.get(i).getTime() <= now && now <= epgList.get(i).getEndTime()) {
                 return epgList.get(i).getName();
@@ -79,64 +85,67 @@ public class EpgManager {
         final String KEY_PLAYBACK = StringDecoder.decode("");
         final String KEY_END = StringDecoder.decode("");
         FileReader err = new FileReader(file);
-        JSONReader reader = new JSONReader(err);
-        reader.startArray();
-        ArrayList<EpgBeans> list = new ArrayList<>();
-        while (reader.hasNext()) {
-            reader.startObject();
-            EpgBeans bean = new EpgBeans();
+        try {
+            JSONReader reader = new JSONReader(err);
+            reader.startArray();
+            ArrayList<EpgBeans> list = new ArrayList<>();
             while (reader.hasNext()) {
-                String key = reader.readString();
-                if (key.equals(KEY_EPG)) {
-                    reader.startArray();
-                    ArrayList<EpgBeans.EpgBean> epgList = new ArrayList<>();
-                    while (reader.hasNext()) {
-                        reader.startObject();
-                        EpgBeans.EpgBean epg = new EpgBeans.EpgBean();
+                reader.startObject();
+                EpgBeans bean = new EpgBeans();
+                while (reader.hasNext()) {
+                    String key = reader.readString();
+                    if (key.equals(KEY_EPG)) {
+                        reader.startArray();
+                        ArrayList<EpgBeans.EpgBean> epgList = new ArrayList<>();
                         while (reader.hasNext()) {
-                            String k3 = reader.readString();
-                            Object object = reader.readObject();
-                            String value = object != null ? object.toString() : "";
-                            if (k3.equals(KEY_END)) {
-                                long end = parseFormat.parse(value.replace(MARKER, REPLACE)).getTime();
-                                epg.setEndTime(end);
+                            reader.startObject();
+                            EpgBeans.EpgBean epg = new EpgBeans.EpgBean();
+                            while (reader.hasNext()) {
+                                String k3 = reader.readString();
+                                Object object = reader.readObject();
+                                String value = object != null ? object.toString() : "";
+                                if (k3.equals(KEY_END)) {
+                                    long end = parseFormat.parse(value.replace(MARKER, REPLACE)).getTime();
+                                    epg.setEndTime(end);
+                                }
+                                if (k3.equals(KEY_ID)) {
+                                    epg.setId(value);
+                                }
+                                if (k3.equals(KEY_NAME)) {
+                                    epg.setName(value);
+                                }
+                                if (k3.equals(KEY_PLAYBACK)) {
+                                    epg.setPlaybackUrl(value);
+                                } else if (k3.equals(KEY_TIME)) {
+                                    String s4 = value.replace(MARKER, REPLACE);
+                                    long start = parseFormat.parse(s4).getTime();
+                                    epg.setTime(start);
+                                }
                             }
-                            if (k3.equals(KEY_ID)) {
-                                epg.setId(value);
-                            }
-                            if (k3.equals(KEY_NAME)) {
-                                epg.setName(value);
-                            }
-                            if (k3.equals(KEY_PLAYBACK)) {
-                                epg.setPlaybackUrl(value);
-                            } else if (k3.equals(KEY_TIME)) {
-                                String s4 = value.replace(MARKER, REPLACE);
-                                long start = parseFormat.parse(s4).getTime();
-                                epg.setTime(start);
-                            }
+                            reader.endObject();
+                            epgList.add(epg);
                         }
-                        reader.endObject();
-                        epgList.add(epg);
+                        reader.endArray();
+                        bean.setEpg(epgList);
+                    } else if (key.equals(KEY_HAS_PLAYBACK)) {
+                        Object object = reader.readObject();
+                        bean.setHasPlayBack(Boolean.parseBoolean(object.toString()));
+                    } else if (key.equals(KEY_ID)) {
+                        Object object = reader.readObject();
+                        bean.setId(Integer.parseInt(object.toString()));
+                    } else {
+                        reader.readObject();
                     }
-                    reader.endArray();
-                    bean.setEpg(epgList);
-                } else if (key.equals(KEY_HAS_PLAYBACK)) {
-                    Object object = reader.readObject();
-                    bean.setHasPlayBack(Boolean.parseBoolean(object.toString()));
-                } else if (key.equals(KEY_ID)) {
-                    Object object = reader.readObject();
-                    bean.setId(Integer.parseInt(object.toString()));
-                } else {
-                    reader.readObject();
                 }
+                list.add(bean);
+                reader.endObject();
             }
-            list.add(bean);
-            reader.endObject();
+            reader.endArray();
+            reader.close();
+            return list;
+        } finally {
+            err.close();
         }
-        reader.endArray();
-        reader.close();
-        err.close();
-        return list;
     }
 
     @SuppressWarnings("unchecked")

@@ -155,7 +155,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         if (is_key_up) {
             if (keyCode == KeyEvent.KEYCODE_BACK && usernameLayout.getVisibility() == View.VISIBLE) {
                 usernameLayout.setVisibility(View.GONE);
-                showUsernameForm();
+                icon.setVisibility(View.VISIBLE);
+                deviceIdButton.setVisibility(View.VISIBLE);
+                usernameButton.setVisibility(View.VISIBLE);
                 return true;
             } else if (id == deviceIdButton.getId() && keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                 // 跳到登录按钮

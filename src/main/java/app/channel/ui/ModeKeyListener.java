@@ -101,7 +101,7 @@ public class ModeKeyListener implements View.OnKeyListener {
                     }
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                     // Groups: nothing above the first row
-                    if (adapter.mode == PrefKeys.FocusArea.GROUP && adapter.position <= adapter.pageSize) {
+                    if (adapter.mode == PrefKeys.FocusArea.GROUP && adapter.position < adapter.pageSize) {
                         return true;
                     }
                     return ModeNavAdapter.moveSelection(adapter, layoutManager, - adapter.pageSize);

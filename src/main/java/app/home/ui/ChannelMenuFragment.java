@@ -197,7 +197,6 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
     public static void loadEpg(ChannelMenuFragment fragment, int i) {
         ExpandableListView expandableListView = fragment.epgListView;
         if (expandableListView == null) {
-            expandableListView.setVisibility(8);
             return;
         }
         HashMap<Long, List<EpgBeans.EpgBean>> epg = EpgManager.getCachedEpg(i);

@@ -31,7 +31,8 @@ public class ChannelParseTask implements Runnable {
         } catch (Exception e) {
             String e_tag = StringDecoder.decode("");
             String msg = e.toString();
-            channels = null;
+            VodFragment.handler.post(new ShowErrorTask(callback));
+            return;
         }
 
         if (channels == null) {

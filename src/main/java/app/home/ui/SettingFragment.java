@@ -461,7 +461,7 @@ public class SettingFragment extends BaseFragment
 		changeLockLayout.setOnKeyListener(this);
 		changeLockLayout.setOnClickListener(this);
 		changeLockLayout.setOnFocusChangeListener(this);
-		if (AppConfig2.lockPassword == "") {
+		if (AppConfig2.lockPassword.isEmpty()) {
 			changeLockLayout.setVisibility(View.GONE);
 		}
 

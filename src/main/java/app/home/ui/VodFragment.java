@@ -456,6 +456,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (channelList.getChildAt(channelIndex) == null) return; // not laid out (yet)
                     channelList.getChildAt(channelIndex).requestFocus();
                     channelList.getChildAt(channelIndex).requestFocusFromTouch();
                 }
@@ -475,6 +476,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (channelList.getChildAt(channelIndex) == null) return; // not laid out (yet)
                     channelList.getChildAt(channelIndex).requestFocus();
                     channelList.getChildAt(channelIndex).requestFocusFromTouch();
                 }
@@ -738,6 +740,8 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
                     new ChannelCallback(this, page, groupId));
         } catch (Exception e) {
             StringDecoder.decode("");
+            showChannelList(null, groupId);
+            loadingProgress.setVisibility(View.GONE);
         }
     }
 

@@ -171,6 +171,9 @@ public class SparkTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // laid out, then focusChannel's focus task runs
         assertEquals(2, VodFragment.channelList.getChildCount());
         assertEquals(1002, spark.vod.channelAdapter.channels.get(1).getChid());
+        ChannelGroupCache.findTagById(201).url = "http://127.0.0.1:1/"; // Drama's page can't be had now
+        press(new EventBean(0, "Drama", 201), () -> false); // nothing laid out when focusChannel's focus task runs
+        assertEquals(0, VodFragment.channelList.getChildCount());
     }
 
     @Test
