@@ -5,59 +5,81 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
 import app.spark.ui.StringDecoder;
 import app.spark.ui.util.PrefUtils;
-import lib.lifecycle.fragment.FragmentLifecycleEvent;
-import lib.lifecycle.fragment.LifecycleSource;
-import reactive.subject.StateSubject;
 
-public class BaseFragment extends Fragment implements LifecycleSource {
-    public final StateSubject<FragmentLifecycleEvent> lifecycleSubject = StateSubject.create();
+public class BaseFragment extends Fragment implements LifecycleProvider<FragmentEvent> {
+    public final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
+
+    @Override
+    public Observable<FragmentEvent> lifecycle() {
+        return lifecycleSubject.hide();
+    }
+
+    @Override
+    public <T> LifecycleTransformer<T> bindUntilEvent(@NonNull FragmentEvent event) {
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
+    }
+
+    @Override
+    public <T> LifecycleTransformer<T> bindToLifecycle() {
+        return RxLifecycleAndroid.bindFragment(lifecycleSubject);
+    }
 
     //--- Lifecycle
 
     @Override
     public void onStart() {
-        lifecycleSubject.emit(FragmentLifecycleEvent.START);
+        lifecycleSubject.onNext(FragmentEvent.START);
         super.onStart();
     }
 
     @Override
     public void onResume() {
-        lifecycleSubject.emit(FragmentLifecycleEvent.RESUME);
+        lifecycleSubject.onNext(FragmentEvent.RESUME);
         super.onResume();
     }
 
     @Override
     public void onPause() {
-        lifecycleSubject.emit(FragmentLifecycleEvent.PAUSE);
+        lifecycleSubject.onNext(FragmentEvent.PAUSE);
         super.onPause();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        lifecycleSubject.emit(FragmentLifecycleEvent.STOP);
+        lifecycleSubject.onNext(FragmentEvent.STOP);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        lifecycleSubject.emit(FragmentLifecycleEvent.DESTROY_VIEW);
+        lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
     }
 
     @Override
     public void onDestroy() {
-        lifecycleSubject.emit(FragmentLifecycleEvent.DESTROY);
+        lifecycleSubject.onNext(FragmentEvent.DESTROY);
         super.onDestroy();
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        lifecycleSubject.emit(FragmentLifecycleEvent.ATTACH);
+        lifecycleSubject.onNext(FragmentEvent.ATTACH);
     }
 
     public boolean onKey(View view, int keyCode, KeyEvent event) {
@@ -81,19 +103,19 @@ public class BaseFragment extends Fragment implements LifecycleSource {
 
     @Override
     public void onDetach() {
-        lifecycleSubject.emit(FragmentLifecycleEvent.DETACH);
+        lifecycleSubject.onNext(FragmentEvent.DETACH);
         super.onDetach();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        lifecycleSubject.emit(FragmentLifecycleEvent.CREATE_VIEW);
+        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycleSubject.emit(FragmentLifecycleEvent.CREATE);
+        lifecycleSubject.onNext(FragmentEvent.CREATE);
     }
 
 }

@@ -1,5 +1,0 @@
-package lib.lifecycle.fragment;
-
-/** Something that reports {@link FragmentLifecycleEvent}s. */
-public interface LifecycleSource {
-}
