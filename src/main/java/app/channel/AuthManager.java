@@ -91,7 +91,7 @@ public class AuthManager {
                 .cacheKey("login")
                 .params("user", PrefUtils.get(PrefKeys.KEY_USERNAME, ""))
                 .params("password", password)
-                .execute(new GroupSyncCallback(this));
+                .execute(new LoginCallback(this));
     }
 
     /** Registers this device: the portal makes a user for it. */

@@ -1,6 +1,6 @@
 package app.channel;
 
-import app.spark.ui.AppConfig2;
+import app.spark.ui.AppConfig;
 import app.spark.ui.StringDecoder;
 import app.spark.ui.util.PrefUtils;
 
@@ -49,7 +49,7 @@ public class EpgIndexThread extends Thread {
                 Collections.sort(programs, new EpgTimeComparator(this));
                 long bucketStart = 0L;
                 for (int programIndex = 0; programIndex < programs.size(); ++programIndex) {
-                    if (!AppConfig2.limitEpgToNextDay || programs.get(programIndex).getTime() < cutoff) {
+                    if (!AppConfig.limitEpgToNextDay || programs.get(programIndex).getTime() < cutoff) {
                         long programBucket = PrefUtils.truncateToBucket(programs.get(programIndex).getTime().longValue());
                         if (bucketStart != programBucket) {
                             if (bucketStart != 0L) {
@@ -68,7 +68,7 @@ public class EpgIndexThread extends Thread {
                 }
                 if (buckets.size() > 0) {
                     Spark.cache.remove(EpgManager.epgKeyPrefix + channels.get(channelIndex).getId());
-                    Spark.cache.put(EpgManager.epgKeyPrefix + channels.get(channelIndex).getId(), buckets, AppConfig2.epgCacheMillis / 1000);
+                    Spark.cache.put(EpgManager.epgKeyPrefix + channels.get(channelIndex).getId(), buckets, AppConfig.epgCacheMillis / 1000);
                 }
             }
             StringDecoder.decode("");

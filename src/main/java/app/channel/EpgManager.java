@@ -5,7 +5,6 @@ import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.request.GetRequest;
 
 import app.spark.ui.AppConfig;
-import app.spark.ui.AppConfig2;
 import app.spark.ui.StringDecoder;
 import app.spark.ui.util.PrefUtils;
 
@@ -182,7 +181,7 @@ public class EpgManager {
       StringDecoder.decode("");
       return;
     }
-    if (AppConfig2.showEpgLoading) {
+    if (AppConfig.showEpgLoading) {
       Spark.handler.sendEmptyMessage(30);
     }
     try

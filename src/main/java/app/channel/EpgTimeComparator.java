@@ -2,7 +2,7 @@ package app.channel;
 
 import java.util.Comparator;
 
-import app.spark.ui.AppConfig2;
+import app.spark.ui.AppConfig;
 
 import org.bitspark.android.beans.EpgBeans;
 
@@ -19,7 +19,7 @@ public class EpgTimeComparator
         || (firstBean.getTime() != null && firstBean.getTime().equals(secondBean.getTime()))) {
       return 0;
     }
-    if (AppConfig2.sortDescending ? firstBean.getTime().longValue() >= secondBean.getTime().longValue() : firstBean.getTime().longValue() < secondBean.getTime().longValue()) {
+    if (AppConfig.sortDescending ? firstBean.getTime().longValue() >= secondBean.getTime().longValue() : firstBean.getTime().longValue() < secondBean.getTime().longValue()) {
       return -1;
     }
     return 1;

@@ -4,7 +4,6 @@ import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.request.PostRequest;
 
 import app.spark.ui.AppConfig;
-import app.spark.ui.AppConfig2;
 import app.spark.ui.StringDecoder;
 
 import org.bitspark.android.Spark;
@@ -19,7 +18,7 @@ public class UpdateChecker {
             return;
         }
         try {
-            ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) new PostRequest(url).removeHeader(StringDecoder.decode(""))).headers(StringDecoder.decode(""), AppConfig.requestHeaderValue)).tag(this)).cacheMode(CacheMode.NO_CACHE)).params(StringDecoder.decode(""), AppConfig.clientId, new boolean[0])).params(StringDecoder.decode(""), AppConfig2.clientChannel, new boolean[0])).params(StringDecoder.decode(""), updateParam, new boolean[0])).params(StringDecoder.decode(""), AppConfig.appVersion, new boolean[0])).params(StringDecoder.decode(""), AppConfig.appVersionLabel, new boolean[0])).params(StringDecoder.decode(""), AppConfig.systemVersion, new boolean[0])).params(StringDecoder.decode(""), AppConfig.systemVersionLabel, new boolean[0])).execute(new UpdateInfoCallback(this));
+            ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) new PostRequest(url).removeHeader(StringDecoder.decode(""))).headers(StringDecoder.decode(""), AppConfig.requestHeaderValue)).tag(this)).cacheMode(CacheMode.NO_CACHE)).params(StringDecoder.decode(""), AppConfig.clientId, new boolean[0])).params(StringDecoder.decode(""), AppConfig.clientChannel, new boolean[0])).params(StringDecoder.decode(""), updateParam, new boolean[0])).params(StringDecoder.decode(""), AppConfig.appVersion, new boolean[0])).params(StringDecoder.decode(""), AppConfig.appVersionLabel, new boolean[0])).params(StringDecoder.decode(""), AppConfig.systemVersion, new boolean[0])).params(StringDecoder.decode(""), AppConfig.systemVersionLabel, new boolean[0])).execute(new UpdateInfoCallback(this));
         } catch (Exception exception) {
             String logTag = updateTag;
             StringDecoder.decode("");

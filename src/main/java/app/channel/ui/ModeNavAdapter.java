@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.TextBuilder;
-import app.spark.ui.AppConfig2;
+import app.spark.ui.AppConfig;
 import app.spark.ui.PrefKeys;
 import app.spark.ui.StringDecoder;
 
@@ -18,7 +18,7 @@ import app.spark.ui.StringDecoder;
  *
  * <p>Provides:
  * <ul>
- *     <li>Page sizes for channels and groups taken from {@link AppConfig2}</li>
+ *     <li>Page sizes for channels and groups taken from {@link AppConfig}</li>
  *     <li>D-Pad navigation support via {@link #moveSelection(ModeNavAdapter, RecyclerView.LayoutManager, int)}</li>
  *     <li>Key, click, long-click and focus listeners on the RecyclerView</li>
  * </ul>
@@ -52,10 +52,10 @@ public abstract class ModeNavAdapter<VH extends RecyclerView.ViewHolder> extends
         this.context = context;
         this.mode = mode;
         if (this.mode == PrefKeys.FocusArea.CHANNEL) {
-            this.pageSize = AppConfig2.CHANNEL_PAGE_SIZE;
+            this.pageSize = AppConfig.CHANNEL_PAGE_SIZE;
         }
         if (this.mode == PrefKeys.FocusArea.GROUP) {
-            this.pageSize = AppConfig2.GROUP_PAGE_SIZE;
+            this.pageSize = AppConfig.GROUP_PAGE_SIZE;
         }
     }
 

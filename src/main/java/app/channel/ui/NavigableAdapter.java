@@ -54,7 +54,7 @@ public abstract class NavigableAdapter<VH extends RecyclerView.ViewHolder> exten
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        recyclerView.setOnKeyListener(new AdapterKeyListener2(this, recyclerView));
+        recyclerView.setOnKeyListener(new NavigableKeyListener(this, recyclerView));
     }
 
     /**

@@ -24,20 +24,17 @@ import app.spark.ui.StringDecoder;
 import app.ui.widget.ViewStyler;
 
 public class SubtitleAdapter extends BaseSelectableAdapter<SubtitleAdapter.SubtitleViewHolder> {
-    public Context context2 = null;
     public List<ChannelBean.SourcesBean.SubtitlesBean> subtitles;
-    public static final String TAG2 = StringDecoder.decode("");
 
     public SubtitleAdapter(List<ChannelBean.SourcesBean.SubtitlesBean> subtitles, Context ctx) {
         super(ctx);
-        context2 = ctx;
         this.subtitles = subtitles;
 
     }
 
     @Override
     public SubtitleAdapter.SubtitleViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        final LayoutInflater inflater = LayoutInflater.from(context2);
+        final LayoutInflater inflater = LayoutInflater.from(context);
         final View root = inflater.inflate(R.layout.subtitle_item, viewGroup, false);
 
         return new SubtitleViewHolder(root);

@@ -32,14 +32,12 @@ import app.ui.widget.ViewStyler;
 
 public class VodChannelAdapter extends ModeNavAdapter implements Filterable {
 	public final static String tag = StringDecoder.decode("");
-	public Context context3;
 	public List<ChannelBean> channels;
 	public static ChannelDialog lockDialog;
 	public int channelType;
 
 	public VodChannelAdapter(List<ChannelBean> list, Context context, int channelType) {
 		super(context, FocusArea.CHANNEL);
-		this.context3 = context;
 		this.channels = list;
 		this.channelType = channelType;
 		lockDialog = null;
@@ -106,7 +104,7 @@ public class VodChannelAdapter extends ModeNavAdapter implements Filterable {
 			}
 
 			model.cellRoot.setOnFocusChangeListener(new FocusRequestListener(this));
-			RequestBuilder<Drawable> request = Glide.with(context3).load(logoUrl);
+			RequestBuilder<Drawable> request = Glide.with(context).load(logoUrl);
 			request.placeholder(R.mipmap.loading);
 			request.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 			request.error(R.mipmap.load_error);
@@ -119,7 +117,7 @@ public class VodChannelAdapter extends ModeNavAdapter implements Filterable {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		return new ChannelViewHolder(LayoutInflater.from(context3).inflate(R.layout.vod_channel_item, parent, false));
+		return new ChannelViewHolder(LayoutInflater.from(context).inflate(R.layout.vod_channel_item, parent, false));
 	}
 
 	public void clearChannels() {
@@ -132,7 +130,7 @@ public class VodChannelAdapter extends ModeNavAdapter implements Filterable {
 			if (lockDialog == null) {
 				String s = tag;
 				StringDecoder.decode("");
-				lockDialog = new ChannelDialog(context3);
+				lockDialog = new ChannelDialog(context);
 			} else {
 				String s = tag;
 				StringDecoder.decode("");

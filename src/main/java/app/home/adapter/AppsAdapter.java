@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.appinfo.AppEntry;
-import app.channel.ui.ChannelClickListener2;
+import app.channel.ui.AppClickListener;
 import app.channel.ui.ModeNavAdapter;
-import app.spark.ui.AppConfig2;
+import app.spark.ui.AppConfig;
 import app.spark.ui.PrefKeys;
 
 /**
@@ -28,7 +28,7 @@ public class AppsAdapter extends ModeNavAdapter<AppsAdapter.AppViewHolder> {
 
     public AppsAdapter(Context context) {
         super(context, PrefKeys.FocusArea.CHANNEL);
-        pageSize = AppConfig2.appColumns;
+        pageSize = AppConfig.appColumns;
     }
 
     public void setApps(List<AppEntry> apps) {
@@ -53,7 +53,7 @@ public class AppsAdapter extends ModeNavAdapter<AppsAdapter.AppViewHolder> {
         holder.label.setText(app.label);
         boolean focused = position == this.position && target >= 0;
         holder.itemView.setBackgroundResource(focused ? R.color.screens_focus : 0);
-        holder.itemView.setOnClickListener(new ChannelClickListener2(this, app));
+        holder.itemView.setOnClickListener(new AppClickListener(this, app));
     }
 
     static class AppViewHolder extends RecyclerView.ViewHolder {

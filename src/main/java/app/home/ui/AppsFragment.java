@@ -22,7 +22,7 @@ import com.tvs.phx5.lite.R;
 
 import java.util.ArrayList;
 
-import app.spark.ui.AppConfig2;
+import app.spark.ui.AppConfig;
 import app.spark.ui.StringDecoder;
 import app.home.adapter.AppsAdapter;
 import app.appinfo.AppEntry;
@@ -88,7 +88,7 @@ public class AppsFragment extends BaseFragment implements View.OnKeyListener,
         ItemSpacing spacing = new ItemSpacing(0, 0, 0, 0);
 
         appsRecyclerView = rootView.findViewById(R.id.apps_rview);
-        GridLayoutManager manager = new GridLayoutManager(getContext(), AppConfig2.appColumns, LinearLayoutManager.VERTICAL, false);
+        GridLayoutManager manager = new GridLayoutManager(getContext(), AppConfig.appColumns, LinearLayoutManager.VERTICAL, false);
         appsRecyclerView.addItemDecoration(spacing);
         appsRecyclerView.setLayoutManager(manager);
         appsRecyclerView.setOnFocusChangeListener(this);
@@ -105,7 +105,7 @@ public class AppsFragment extends BaseFragment implements View.OnKeyListener,
             appsRecyclerView.setVisibility(View.VISIBLE);
         }
 
-        if (AppConfig2.loadApps) {
+        if (AppConfig.loadApps) {
             String tag = TAG;
             String initMsg = StringDecoder.decode("");
             LoaderManager.getInstance(this).initLoader(0, null, this);

@@ -27,7 +27,7 @@ import org.bitspark.android.beans.ChannelBean;
 import org.bitspark.android.beans.EpgBeans;
 import org.bitspark.android.beans.Group;
 
-import app.spark.ui.AppConfig2;
+import app.spark.ui.AppConfig;
 import app.spark.ui.StringDecoder;
 import app.channel.ui.ChannelAdapter;
 import app.channel.ui.EpgAdapter;
@@ -57,7 +57,7 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
     public ExpandableListView epgListView = null;
     public EpgAdapter epgAdapter = null;
     public GroupListAdapter groupAdapter = null;
-    public boolean epgFlag = AppConfig2.defaultEpgFlag;
+    public boolean epgFlag = AppConfig.defaultEpgFlag;
     public View epgFocusView = null;
     public boolean ready = true;
     public boolean canSwitch = true;
@@ -123,10 +123,10 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
         this.channelListView.setOnKeyListener(this);
         this.epgListView.setOnKeyListener(this);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.channelListView.getLayoutParams();
-        if (AppConfig2.largeLayout) {
-            layoutParams.width = AppConfig2.wideLayout ? 750 : 520;
+        if (AppConfig.largeLayout) {
+            layoutParams.width = AppConfig.wideLayout ? 750 : 520;
         } else {
-            layoutParams.width = AppConfig2.wideLayout ? 650 : 420;
+            layoutParams.width = AppConfig.wideLayout ? 650 : 420;
         }
         this.channelListView.setLayoutParams(layoutParams);
         getActivity().setRequestedOrientation(0);
@@ -151,7 +151,7 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
                 }
                 this.channelListView.setVisibility(8);
                 this.epgListView.setVisibility(8);
-                if (restrictedTipCount < AppConfig2.maxRestrictedTipCount) {
+                if (restrictedTipCount < AppConfig.maxRestrictedTipCount) {
                     restrictedTipCount++;
                     Spark.showToast(R.string.Click_Restricted_Group);
                 }
@@ -298,7 +298,7 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
             this.groupListView.setVisibility(0);
         }
         this.groupListView.setOnItemSelectedListener(new GroupSelectListener(this));
-        this.groupListView.setOnItemClickListener(new GroupClickListener2(this));
+        this.groupListView.setOnItemClickListener(new GroupListClickListener(this));
         this.groupListView.setVerticalScrollBarEnabled(false);
         Set<Integer> keySet = this.groupMap.keySet();
         Integer[] groupIds = keySet.toArray(new Integer[keySet.size()]);
@@ -332,7 +332,7 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
                         }
                     } else if (this.channelListView != null || this.channelListView.getVisibility() == 8) {
                         StringDecoder.decode("");
-                        if (this.groupListView.getSelectedView() != null && this.groupListView.getSelectedView().getTag() != null && ((Integer) this.groupListView.getSelectedView().getTag()).intValue() == -5 && favTipCount < AppConfig2.maxFavTipCount) {
+                        if (this.groupListView.getSelectedView() != null && this.groupListView.getSelectedView().getTag() != null && ((Integer) this.groupListView.getSelectedView().getTag()).intValue() == -5 && favTipCount < AppConfig.maxFavTipCount) {
                             favTipCount++;
                             Spark.showToast(R.string.Fav_channel);
                         }

@@ -15,9 +15,9 @@ public class GroupUnlockListener implements DialogInterface.OnClickListener {
     public final int groupIndex;
     public final int position;
     public final View view;
-    public final GroupClickListener2 outer; // refer to GroupClickListener2 instance to access panel
+    public final GroupListClickListener outer; // refer to GroupListClickListener instance to access panel
 
-    public GroupUnlockListener(GroupClickListener2 outer, int groupIndex, int position, View view) {
+    public GroupUnlockListener(GroupListClickListener outer, int groupIndex, int position, View view) {
         this.outer = outer;
         this.groupIndex = groupIndex;
         this.position = position;

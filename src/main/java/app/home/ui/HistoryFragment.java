@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tvs.phx5.lite.R;
 
-import app.spark.ui.AppConfig2;
+import app.spark.ui.AppConfig;
 import app.spark.ui.PrefKeys.ItemType;
 import app.spark.ui.StringDecoder;
 import app.channel.ui.ListAdapter;
@@ -132,7 +132,7 @@ public class HistoryFragment extends BaseFragment implements View.OnKeyListener,
 		liveRecycler.setOnKeyListener(this);
 
 		vodRecycler = (RecyclerView) rootView.findViewById(R.id.history_vod_rview);
-		vodLayoutManager = new GridLayoutManager(getContext(), AppConfig2.spanCount, GridLayoutManager.VERTICAL, false);
+		vodLayoutManager = new GridLayoutManager(getContext(), AppConfig.spanCount, GridLayoutManager.VERTICAL, false);
 		vodRecycler.addItemDecoration(spacing);
 		vodRecycler.setLayoutManager(vodLayoutManager);
 		vodRecycler.setOnFocusChangeListener(this);

@@ -24,7 +24,6 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.spark.ui.AppConfig;
-import app.spark.ui.AppConfig2;
 import app.spark.ui.PrefKeys;
 import app.spark.ui.PrefKeys.TagType;
 import app.channel.AuthManager;
@@ -70,7 +69,7 @@ public class HomeFragment extends BaseFragment implements View.OnKeyListener, Vi
         if (PrefUtils.getInt(PrefKeys.KEY_LOGIN_TYPE, 0)==2) {
             usernameView.setText(decode(""));
         } else {
-            usernameView.setText(AuthManager.authInfo.user.user_name.replace(AppConfig2.userNamePrefix, ""));
+            usernameView.setText(AuthManager.authInfo.user.user_name.replace(AppConfig.userNamePrefix, ""));
         }
         }
         TextView expire = rootView.findViewById(R.id.home_expire);

@@ -42,7 +42,6 @@ import org.bitspark.android.SpkApplication;
 import org.bitspark.android.beans.UpdateInfo;
 
 import app.spark.ui.AppConfig;
-import app.spark.ui.AppConfig2;
 import app.spark.ui.StringDecoder;
 import app.channel.ChannelCache;
 import app.channel.ChannelGroupCache;
@@ -119,7 +118,7 @@ public class SettingFragment extends BaseFragment
 		// "later" is only offered while the installed version is still compatible
 		if (AppConfig.versionCode > UpdateChecker.updateInfo.incompatibleVersion) {
 			mdialog.negativeText = messageRight;
-			mdialog.negativeListener = new DismissDialogThirdListener(this);
+			mdialog.negativeListener = new DismissUpdateDialogListener(this);
 		}
 		mdialog.positiveText = messageLeft;
 		mdialog.positiveListener = new UpdateConfirmListener(this, mdialog);
@@ -215,7 +214,7 @@ public class SettingFragment extends BaseFragment
 			updater.requestUpdate(StringDecoder.decode(""));
 		} else if (id == changeLockLayout.getId()) {
 			PasswordDialogBuilder builder = new PasswordDialogBuilder(getContext());
-			builder.listener = new DismissDialogSecondListener(this);
+			builder.listener = new DismissPasswordDialogListener(this);
 			LayoutInflater layoutInflater = (LayoutInflater) builder.context.getSystemService(StringDecoder.decode(""));
 			final PasswordDialog dialog = new PasswordDialog(builder.context, R.style.Dialog);
 			View layout = layoutInflater.inflate(R.layout.dialog_new_pwd_layout, null);
@@ -357,7 +356,7 @@ public class SettingFragment extends BaseFragment
 		autoStartLayout.setOnClickListener(this);
 		autoStartLayout.setOnKeyListener(this);
 		autoStartLayout.setOnFocusChangeListener(this);
-		autoStart = PrefUtils.get(StringDecoder.decode(""), AppConfig2.defaultAutoStart.booleanValue());
+		autoStart = PrefUtils.get(StringDecoder.decode(""), AppConfig.defaultAutoStart.booleanValue());
 		if (autoStart)
 			autoStartText.setText(R.string.auto_start_on);
 		else
@@ -377,7 +376,7 @@ public class SettingFragment extends BaseFragment
 		serverLayout.setOnFocusChangeListener(this);
 		serverIndex = PrefUtils.get(StringDecoder.decode(""), 0);
 		serverText.setText(serverOptions.get(serverIndex));
-		if (!AppConfig2.serverEnabled) {
+		if (!AppConfig.serverEnabled) {
 			serverLayout.setVisibility(View.GONE);
 		}
 
@@ -420,7 +419,7 @@ public class SettingFragment extends BaseFragment
 		playerLayout.setOnClickListener(this);
 		playerLayout.setOnKeyListener(this);
 		playerLayout.setOnFocusChangeListener(this);
-		playerIndex = PrefUtils.get(StringDecoder.decode(""), AppConfig2.defaultPlayer);
+		playerIndex = PrefUtils.get(StringDecoder.decode(""), AppConfig.defaultPlayer);
 		playerText.setText(playerOptions.get(playerIndex));
 
 
@@ -461,7 +460,7 @@ public class SettingFragment extends BaseFragment
 		changeLockLayout.setOnKeyListener(this);
 		changeLockLayout.setOnClickListener(this);
 		changeLockLayout.setOnFocusChangeListener(this);
-		if (AppConfig2.lockPassword.isEmpty()) {
+		if (AppConfig.lockPassword.isEmpty()) {
 			changeLockLayout.setVisibility(View.GONE);
 		}
 
@@ -504,11 +503,11 @@ public class SettingFragment extends BaseFragment
 
 		lastFocusLayout = autoStartLayout;
 
-		if (!AppConfig2.vodConnTypeEnabled) {
+		if (!AppConfig.vodConnTypeEnabled) {
 			vodConnTypeLayout.setVisibility(View.GONE);
 		}
 
-		if (AppConfig2.aboutUsVisible) {
+		if (AppConfig.aboutUsVisible) {
 			aboutUsLayout.setVisibility(View.VISIBLE);
 		}
 

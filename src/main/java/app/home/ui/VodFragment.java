@@ -33,7 +33,6 @@ import com.google.common.cache.CacheBuilder;
 import com.tvs.phx5.lite.R;
 
 import app.spark.ui.AppConfig;
-import app.spark.ui.AppConfig2;
 import app.spark.ui.PrefKeys.FocusArea;
 import app.spark.ui.StringDecoder;
 import app.channel.ui.BottomSpacingDecoration;
@@ -161,7 +160,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
 
 
         reapplyListMargin();
-        layoutManager.setSpanCount(AppConfig2.gridSpan);
+        layoutManager.setSpanCount(AppConfig.gridSpan);
         if (l1Recycler == null
                 || groupRecycler == null
                 || l1RecyclerV == null
@@ -254,7 +253,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
         l1MenuV = rootView.findViewById(R.id.l1menu_v);
         channelList = rootView.findViewById(R.id.channel_rview);
         setupRecyclers();
-        layoutManager = new GridLayoutManager(getContext(), AppConfig2.gridSpan, RecyclerView.VERTICAL, false);
+        layoutManager = new GridLayoutManager(getContext(), AppConfig.gridSpan, RecyclerView.VERTICAL, false);
 
 
         channelList.addItemDecoration(spacing);
@@ -773,7 +772,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
                     focusArea = FocusArea.RESTRICTED;
                 }
                 channelList.setVisibility(View.GONE);
-                if (restrictedToastCount < AppConfig2.restrictedToastLimit) {
+                if (restrictedToastCount < AppConfig.restrictedToastLimit) {
                     restrictedToastCount++;
                     Spark.showToast(R.string.Click_Restricted_Group);
                 }

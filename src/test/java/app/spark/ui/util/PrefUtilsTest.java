@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.spark.ui.AppConfig2;
+import app.spark.ui.AppConfig;
 import app.spark.ui.StringDecoder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -16,7 +16,7 @@ public class PrefUtilsTest {
     public void settingUnderSharedKeyOfAnotherTypeGivesDefault() {
         String key = StringDecoder.decode(""); // every hidden setting key is ""
         PrefUtils.put(key, true); // auto start
-        assertEquals(AppConfig2.defaultPlayer, (int) PrefUtils.get(key, AppConfig2.defaultPlayer));
+        assertEquals(AppConfig.defaultPlayer, (int) PrefUtils.get(key, AppConfig.defaultPlayer));
         assertEquals("x", PrefUtils.get(key, "x"));
         assertTrue(PrefUtils.get(key, false));
     }

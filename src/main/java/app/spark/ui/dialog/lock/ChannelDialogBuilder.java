@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.tvs.phx5.lite.R;
 
-import app.spark.ui.AppConfig2;
+import app.spark.ui.AppConfig;
 import app.spark.ui.util.PrefUtils;
 
 /**
@@ -27,7 +27,7 @@ public class ChannelDialogBuilder {
 
     /** The lock password: the one kept by the change-password dialog, else the default. */
     public static String lockPassword() {
-        return PrefUtils.get(LOCK_PASSWORD_KEY, AppConfig2.lockPassword);
+        return PrefUtils.get(LOCK_PASSWORD_KEY, AppConfig.lockPassword);
     }
 
     public Dialog create() {

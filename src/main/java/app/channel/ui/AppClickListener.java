@@ -7,11 +7,11 @@ import app.appinfo.AppEntry;
 import app.home.adapter.AppsAdapter;
 import app.spark.ui.AppConfig;
 
-public class ChannelClickListener2 implements View.OnClickListener {
+public class AppClickListener implements View.OnClickListener {
   public final AppsAdapter adapter;
   public final AppEntry app;
 
-  public ChannelClickListener2(AppsAdapter adapter, AppEntry app) {
+  public AppClickListener(AppsAdapter adapter, AppEntry app) {
     this.adapter = adapter;
     this.app = app;
   }

@@ -4,11 +4,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.channel.ui.GroupAdapter;
 
-public class SelectRecentPositionTask implements Runnable {
+public class SelectVerticalPositionTask implements Runnable {
     public final VodFragment owner;
     public final int position;
 
-    public SelectRecentPositionTask(VodFragment context, int pos) {
+    public SelectVerticalPositionTask(VodFragment context, int pos) {
         owner = context;
         position = pos;
     }

@@ -16,12 +16,12 @@ import app.spark.ui.util.PrefUtils;
  * Delegates movement and actions to {@link NavigableAdapter} methods, and supports
  * selection via hardware keys and back navigation.
  */
-public class AdapterKeyListener2 implements View.OnKeyListener {
+public class NavigableKeyListener implements View.OnKeyListener {
 
     public final NavigableAdapter adapter;
     public final RecyclerView recyclerView;
 
-    public AdapterKeyListener2(NavigableAdapter adapter, RecyclerView recyclerView) {
+    public NavigableKeyListener(NavigableAdapter adapter, RecyclerView recyclerView) {
         this.adapter = adapter;
         this.recyclerView = recyclerView;
     }

@@ -14,10 +14,10 @@ import app.spark.ui.StringDecoder;
 import app.spark.ui.dialog.lock.ChannelDialogBuilder;
 import app.util.TextBuilder;
 
-public class GroupClickListener2 implements AdapterView.OnItemClickListener {
+public class GroupListClickListener implements AdapterView.OnItemClickListener {
     public final ChannelMenuFragment panel;
 
-    public GroupClickListener2(ChannelMenuFragment panel) {
+    public GroupListClickListener(ChannelMenuFragment panel) {
         this.panel = panel;
     }
 
@@ -45,7 +45,7 @@ public class GroupClickListener2 implements AdapterView.OnItemClickListener {
                     ChannelMenuFragment.mainHandler.sendMessage(msg);
                 } else {
                     ChannelDialogBuilder builder = new ChannelDialogBuilder(panel.getContext());
-                    builder.listener = new GroupUnlockListener(GroupClickListener2.this, idx, position, view);
+                    builder.listener = new GroupUnlockListener(GroupListClickListener.this, idx, position, view);
                     builder.create().show();
                 }
             } else {

@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.channel.ui.GroupAdapter;
 
-public class ClearRecentSelectionTask implements Runnable {
+public class ClearVerticalSelectionTask implements Runnable {
     public final VodFragment owner;
 
-    public ClearRecentSelectionTask(VodFragment context) {
+    public ClearVerticalSelectionTask(VodFragment context) {
         owner = context;
     }
 

@@ -2,7 +2,7 @@ package app.home.ui;
 
 import android.content.DialogInterface;
 
-public class DismissDialogSecondListener implements DialogInterface.OnClickListener {
+public class DismissPasswordDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
@@ -10,6 +10,6 @@ public class DismissDialogSecondListener implements DialogInterface.OnClickListe
     }
 
     // The fragment argument is not used.
-    public DismissDialogSecondListener(SettingFragment settingFragment) {
+    public DismissPasswordDialogListener(SettingFragment settingFragment) {
     }
 }

@@ -2,7 +2,7 @@ package app.home.ui;
 
 import android.content.DialogInterface;
 
-public class DismissDialogThirdListener implements DialogInterface.OnClickListener {
+public class DismissUpdateDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
@@ -10,6 +10,6 @@ public class DismissDialogThirdListener implements DialogInterface.OnClickListen
     }
 
     // The fragment argument is not used.
-    public DismissDialogThirdListener(SettingFragment settingFragment) {
+    public DismissUpdateDialogListener(SettingFragment settingFragment) {
     }
 }

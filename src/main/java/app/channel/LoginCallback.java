@@ -15,11 +15,11 @@ import java.util.Locale;
 
 import org.bitspark.android.Spark;
 
-public class GroupSyncCallback extends StringCallback {
+public class LoginCallback extends StringCallback {
     public final AuthManager owner;
 
 
-    public GroupSyncCallback(AuthManager authManager) {
+    public LoginCallback(AuthManager authManager) {
         owner = authManager;
     }
 
