@@ -33,13 +33,12 @@ public class ChannelClickListener implements AdapterView.OnItemClickListener {
 
         ChannelBean channel = (ChannelBean) view.getTag();
 
-        if (ChannelMenuFragment.initialized && ChannelMenuFragment.pendingCount != channel.getChid()) {
-            ChannelMenuFragment.pendingCount = channel.getChid();
+        if (ChannelMenuFragment.initialized && ChannelMenuFragment.pendingChannelId != channel.getChid()) {
+            ChannelMenuFragment.pendingChannelId = channel.getChid();
             int chid = channel.getChid();
             if (channel.getEpgSameAs() > 0) {
                 chid = channel.getEpgSameAs();
             }
-            String logTag = ChannelMenuFragment.TAG;
             String logText = StringDecoder.decode("FgQMBSlWAgd8ElF3FVRfR0oR") + chid;
             Message message = new Message();
             message.what = 3;

@@ -1,5 +1,6 @@
 package app.home.ui;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,11 +10,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -43,7 +42,7 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
     public static int restrictedTipCount = 0;
     public static Handler mainHandler = null;
     public static int favTipCount = 0;
-    public static int pendingCount = 0;
+    public static int pendingChannelId = 0;
     public static boolean initialized = false;
     public FocusArea focusTarget;
     public View rootView = null;
@@ -69,8 +68,8 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
     }
 
     // Static accessors used by the listener classes of this package.
-    public static void requestChannels(ChannelMenuFragment fragment, int i) {
-        fragment.loadChannels(i);
+    public static void requestChannels(ChannelMenuFragment fragment, int groupId) {
+        fragment.loadChannels(groupId);
     }
 
     public static HashMap getGroupMap(ChannelMenuFragment fragment) {
@@ -115,9 +114,6 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
         this.menuLayout.setOnKeyListener(this);
         this.groupListView = (ListView) this.rootView.findViewById(R.id.group_listview);
         this.epgListView = (ExpandableListView) this.rootView.findViewById(R.id.epg_listview);
-        ImageView imageView = (ImageView) this.rootView.findViewById(R.id.group_split_line);
-        ImageView imageView2 = (ImageView) this.rootView.findViewById(R.id.channel_split_line);
-        ImageView imageView3 = (ImageView) this.rootView.findViewById(R.id.epg_split_line);
         this.channelListView = (ListView) this.rootView.findViewById(R.id.channel_listview);
         this.groupListView.setOnKeyListener(this);
         this.channelListView.setOnKeyListener(this);
@@ -129,28 +125,28 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
             layoutParams.width = AppConfig.wideLayout ? 650 : 420;
         }
         this.channelListView.setLayoutParams(layoutParams);
-        getActivity().setRequestedOrientation(0);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         return this.rootView;
     }
 
-    public final void loadChannels(int i) {
-        String groupIdText = StringDecoder.decode("") + i;
+    public final void loadChannels(int groupId) {
+        String groupIdText = StringDecoder.decode("") + groupId;
         List<ChannelBean> list = new ArrayList<>();
         if (this.channelListView == null) {
             StringDecoder.decode("");
             return;
         }
-        if (this.groupMap != null && this.groupMap.get(Integer.valueOf(i)) != null) {
-            list = this.groupMap.get(Integer.valueOf(i)).channnels;
+        if (this.groupMap != null && this.groupMap.get(Integer.valueOf(groupId)) != null) {
+            list = this.groupMap.get(Integer.valueOf(groupId)).channnels;
         }
         if (list != null && list.size() != 0) {
-            if (!Spark.restrictedUnlocked && this.groupMap.get(Integer.valueOf(i)).restrictedAccess) {
-                String groupNameText = StringDecoder.decode("") + this.groupMap.get(Integer.valueOf(i)).name;
+            if (!Spark.restrictedUnlocked && this.groupMap.get(Integer.valueOf(groupId)).restrictedAccess) {
+                String groupNameText = StringDecoder.decode("") + this.groupMap.get(Integer.valueOf(groupId)).name;
                 if (this.channelListView.hasFocus() || this.epgListView.hasFocus()) {
                     this.focusTarget = FocusArea.GROUP;
                 }
-                this.channelListView.setVisibility(8);
-                this.epgListView.setVisibility(8);
+                this.channelListView.setVisibility(View.GONE);
+                this.epgListView.setVisibility(View.GONE);
                 if (restrictedTipCount < AppConfig.maxRestrictedTipCount) {
                     restrictedTipCount++;
                     Spark.showToast(R.string.Click_Restricted_Group);
@@ -159,7 +155,7 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
                 return;
             }
             try {
-                this.channelAdapter = new ChannelAdapter(i, list, getContext(), this.channelListView);
+                this.channelAdapter = new ChannelAdapter(groupId, list, getContext(), this.channelListView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -168,11 +164,11 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
                 return;
             }
             this.channelListView.setAdapter(this.channelAdapter);
-            if (this.channelListView.getVisibility() == 8) {
-                this.channelListView.setVisibility(0);
+            if (this.channelListView.getVisibility() == View.GONE) {
+                this.channelListView.setVisibility(View.VISIBLE);
             }
             this.channelListView.setOnItemSelectedListener(new ChannelSelectListener(this));
-            this.channelListView.setOnItemLongClickListener(new FavoriteLongClickListener(this, i));
+            this.channelListView.setOnItemLongClickListener(new FavoriteLongClickListener(this, groupId));
             this.channelListView.setOnItemClickListener(new ChannelClickListener(this));
             int chid = list.get(0).getChid();
             if (list.get(0).getEpgSameAs() > 0 && ChannelCache.channels.get(Integer.valueOf(list.get(0).getEpgSameAs())) != null) {
@@ -189,40 +185,34 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
         if (this.channelListView.hasFocus() || this.epgListView.hasFocus()) {
             this.focusTarget = FocusArea.GROUP;
         }
-        this.channelListView.setVisibility(8);
-        this.epgListView.setVisibility(8);
+        this.channelListView.setVisibility(View.GONE);
+        this.epgListView.setVisibility(View.GONE);
         StringDecoder.decode("");
     }
 
-    public static void loadEpg(ChannelMenuFragment fragment, int i) {
+    public static void loadEpg(ChannelMenuFragment fragment, int chid) {
         ExpandableListView expandableListView = fragment.epgListView;
         if (expandableListView == null) {
             return;
         }
-        HashMap<Long, List<EpgBeans.EpgBean>> epg = EpgManager.getCachedEpg(i);
+        HashMap<Long, List<EpgBeans.EpgBean>> epg = EpgManager.getCachedEpg(chid);
         if (epg == null) {
-            fragment.epgListView.setVisibility(8);
+            fragment.epgListView.setVisibility(View.GONE);
             return;
         }
-        try {
-            if (false) {
-                throw (ParseException) null;
-            }
-            fragment.epgAdapter = new EpgAdapter(epg, fragment.epgListView, fragment.epgFlag, i);
-        } catch (ParseException e) {
-        }
+        fragment.epgAdapter = new EpgAdapter(epg, fragment.epgListView, fragment.epgFlag, chid);
         if (fragment.epgAdapter == null) {
-            fragment.epgListView.setVisibility(8);
+            fragment.epgListView.setVisibility(View.GONE);
             return;
         }
         fragment.epgListView.setAdapter(fragment.epgAdapter);
-        if (fragment.epgListView.getVisibility() == 8) {
-            fragment.epgListView.setVisibility(0);
+        if (fragment.epgListView.getVisibility() == View.GONE) {
+            fragment.epgListView.setVisibility(View.VISIBLE);
         }
         fragment.epgListView.setGroupIndicator(null);
         fragment.epgListView.setOnItemSelectedListener(new EpgSelectListener(fragment));
         fragment.epgListView.setOnGroupClickListener(new GroupClickListener(fragment));
-        fragment.epgListView.setOnChildClickListener(new ChildClickListener(fragment, i));
+        fragment.epgListView.setOnChildClickListener(new ChildClickListener(fragment, chid));
     }
 
     @Override
@@ -245,9 +235,9 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
         super.onDetach();
     }
 
-    public void setMenuVisibility(int i) {
+    public void setMenuVisibility(int visibility) {
         if (this.menuLayout != null) {
-            this.menuLayout.setVisibility(i);
+            this.menuLayout.setVisibility(visibility);
         }
     }
 
@@ -294,8 +284,8 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
             StringDecoder.decode("");
             return;
         }
-        if (this.groupListView.getVisibility() == 8) {
-            this.groupListView.setVisibility(0);
+        if (this.groupListView.getVisibility() == View.GONE) {
+            this.groupListView.setVisibility(View.VISIBLE);
         }
         this.groupListView.setOnItemSelectedListener(new GroupSelectListener(this));
         this.groupListView.setOnItemClickListener(new GroupListClickListener(this));
@@ -312,12 +302,12 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
-        if (keyEvent.getRepeatCount() == 0 && keyEvent.getAction() == 0) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        if (keyEvent.getRepeatCount() == 0 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             if (view.getId() == R.id.group_listview) {
-                if (i == 22) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                     StringDecoder.decode("");
-                    if (this.channelListView != null && this.channelListView.getVisibility() == 0) {
+                    if (this.channelListView != null && this.channelListView.getVisibility() == View.VISIBLE) {
                         StringDecoder.decode("");
                         this.channelListView.requestFocus();
                         this.focusTarget = FocusArea.CHANNEL;
@@ -330,7 +320,7 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
                         if (this.groupListView.getSelectedView() != null) {
                             this.groupListView.getSelectedView().setBackgroundResource(R.drawable.menu_item_bg_hint);
                         }
-                    } else if (this.channelListView != null || this.channelListView.getVisibility() == 8) {
+                    } else if (this.channelListView != null || this.channelListView.getVisibility() == View.GONE) {
                         StringDecoder.decode("");
                         if (this.groupListView.getSelectedView() != null && this.groupListView.getSelectedView().getTag() != null && ((Integer) this.groupListView.getSelectedView().getTag()).intValue() == -5 && favTipCount < AppConfig.maxFavTipCount) {
                             favTipCount++;
@@ -339,7 +329,7 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
                     }
                     return true;
                 }
-                if (i == 21 || i == 4) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_BACK) {
                     if (this.groupListView != null) {
                         this.groupListView.clearFocus();
                         if (this.groupListView.getSelectedView() != null) {
@@ -353,8 +343,8 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
                     return true;
                 }
             } else if (view.getId() == R.id.channel_listview) {
-                if (i == 22) {
-                    if (this.epgListView != null && this.epgListView.getVisibility() != 8) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                    if (this.epgListView != null && this.epgListView.getVisibility() != View.GONE) {
                         if (this.channelListView != null) {
                             this.channelListView.clearFocus();
                         }
@@ -369,7 +359,7 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
                     }
                     return true;
                 }
-                if (i == 21 || i == 4) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_BACK) {
                     if (this.channelListView != null) {
                         this.channelListView.clearFocus();
                     }
@@ -386,7 +376,7 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
                     return true;
                 }
             } else if (view.getId() == R.id.epg_listview) {
-                if (i == 21 || i == 4) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_BACK) {
                     if (this.epgListView != null) {
                         this.epgListView.clearFocus();
                     }
@@ -402,11 +392,11 @@ public class ChannelMenuFragment extends BaseFragment implements View.OnKeyListe
                     }
                     return true;
                 }
-                if (i == 22) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                     return true;
                 }
             }
         }
-        return super.onKey(view, i, keyEvent);
+        return super.onKey(view, keyCode, keyEvent);
     }
 }
