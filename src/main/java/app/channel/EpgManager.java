@@ -83,9 +83,9 @@ public class EpgManager {
         final String KEY_ID = StringDecoder.decode("");
         final String KEY_PLAYBACK = StringDecoder.decode("");
         final String KEY_END = StringDecoder.decode("");
-        FileReader err = new FileReader(file);
+        FileReader fileReader = new FileReader(file);
         try {
-            JSONReader reader = new JSONReader(err);
+            JSONReader reader = new JSONReader(fileReader);
             reader.startArray();
             ArrayList<EpgBeans> list = new ArrayList<>();
             while (reader.hasNext()) {
@@ -143,7 +143,7 @@ public class EpgManager {
             reader.close();
             return list;
         } finally {
-            err.close();
+            fileReader.close();
         }
     }
 
@@ -177,7 +177,6 @@ public class EpgManager {
     String url = AuthManager.getAuthValue(AuthManager.AuthKey.epgUrl);
     if (url.isEmpty())
     {
-      String logTag = cacheKey;
       StringDecoder.decode("");
       return;
     }
@@ -186,16 +185,15 @@ public class EpgManager {
     }
     try
     {
-      ((GetRequest)((GetRequest)((GetRequest)((GetRequest)((GetRequest)new GetRequest(url).removeHeader(StringDecoder.decode("")))
-              .headers(StringDecoder.decode(""), AppConfig.requestHeaderValue))
-              .tag(this))
-              .cacheKey(cacheKey))
-          .cacheMode(CacheMode.NO_CACHE))
-          .execute(new EpgDownloadCallback(this, SpkApplication.getInstance().getCacheDir().getAbsolutePath(), StringDecoder.decode("")));
+      new GetRequest<File>(url).removeHeader(StringDecoder.decode(""))
+              .headers(StringDecoder.decode(""), AppConfig.requestHeaderValue)
+              .tag(this)
+              .cacheKey(cacheKey)
+              .cacheMode(CacheMode.NO_CACHE)
+              .execute(new EpgDownloadCallback(this, SpkApplication.getInstance().getCacheDir().getAbsolutePath(), StringDecoder.decode("")));
     }
     catch (Exception exception)
     {
-      String logTag = cacheKey;
       StringDecoder.decode("");
       Spark.handler.sendEmptyMessage(30);
     }

@@ -18,9 +18,20 @@ public class UpdateChecker {
             return;
         }
         try {
-            ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) new PostRequest(url).removeHeader(StringDecoder.decode(""))).headers(StringDecoder.decode(""), AppConfig.requestHeaderValue)).tag(this)).cacheMode(CacheMode.NO_CACHE)).params(StringDecoder.decode(""), AppConfig.clientId, new boolean[0])).params(StringDecoder.decode(""), AppConfig.clientChannel, new boolean[0])).params(StringDecoder.decode(""), updateParam, new boolean[0])).params(StringDecoder.decode(""), AppConfig.appVersion, new boolean[0])).params(StringDecoder.decode(""), AppConfig.appVersionLabel, new boolean[0])).params(StringDecoder.decode(""), AppConfig.systemVersion, new boolean[0])).params(StringDecoder.decode(""), AppConfig.systemVersionLabel, new boolean[0])).execute(new UpdateInfoCallback(this));
+            new PostRequest<String>(url)
+                    .removeHeader(StringDecoder.decode(""))
+                    .headers(StringDecoder.decode(""), AppConfig.requestHeaderValue)
+                    .tag(this)
+                    .cacheMode(CacheMode.NO_CACHE)
+                    .params(StringDecoder.decode(""), AppConfig.clientId)
+                    .params(StringDecoder.decode(""), AppConfig.clientChannel)
+                    .params(StringDecoder.decode(""), updateParam)
+                    .params(StringDecoder.decode(""), AppConfig.appVersion)
+                    .params(StringDecoder.decode(""), AppConfig.appVersionLabel)
+                    .params(StringDecoder.decode(""), AppConfig.systemVersion)
+                    .params(StringDecoder.decode(""), AppConfig.systemVersionLabel)
+                    .execute(new UpdateInfoCallback(this));
         } catch (Exception exception) {
-            String logTag = updateTag;
             StringDecoder.decode("");
             Spark.handler.sendEmptyMessage(61);
         }

@@ -295,8 +295,6 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
         keyboardView.setEditText(searchET);
         searchET.addTextChangedListener(new SearchTextWatcher(this));
         keyboardLayout = rootView.findViewById(R.id.keyboard_layout);
-        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) channelList
-                .getLayoutParams();
         reapplyListMargin();
 
         // 构建频道缓存
@@ -367,7 +365,7 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
             recyclerLayoutManager.setOrientation(RecyclerView.VERTICAL);
             l1RecyclerV.setLayoutManager(recyclerLayoutManager);
             l1RecyclerV.setOnFocusChangeListener(this);
-            l1RecyclerV.addItemDecoration(new BottomSpacingDecoration((int) (10)));
+            l1RecyclerV.addItemDecoration(new BottomSpacingDecoration(10));
 
             LinearLayoutManager lm = new LinearLayoutManager(getContext());
             lm.setOrientation(RecyclerView.HORIZONTAL);
@@ -417,11 +415,11 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
      */
     public void focusChannel(int channelID) {
 
-        List<GroupBeanModel> channelLitsOrtById = ChannelGroupCache.groupModels;
+        List<GroupBeanModel> groupModels = ChannelGroupCache.groupModels;
         int index = -65535;
         int position = 0;
 
-        for (GroupBeanModel bean : channelLitsOrtById) {
+        for (GroupBeanModel bean : groupModels) {
             int i = 0;
             for (ChannelBean.TagsBean item : bean.items) {
                 if (item.getId() == channelID) {
@@ -711,11 +709,11 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
             page = "";
             for (GroupBeanModel bean : ChannelGroupCache.groupModels) {
                 if (bean.group_id == groupId) {// 取子分组中id最小的请求地址
-                    int max = bean.items.get(0)
+                    int min = bean.items.get(0)
                             .getId();
                     for (ChannelBean.TagsBean itemsBean : bean.items) {
-                        if (max >= itemsBean.getId()) {
-                            max = itemsBean.getId();
+                        if (min >= itemsBean.getId()) {
+                            min = itemsBean.getId();
                             page = itemsBean.url;
                         }
                     }
@@ -731,12 +729,12 @@ public class VodFragment extends BaseFragment implements View.OnKeyListener, Vie
 
             OkGo.getInstance()
                     .cancelTag(this);
-            ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) new GetRequest(page)
-                    .removeHeader(
-                            StringDecoder.decode("")))
-                    .headers(StringDecoder.decode(""), AppConfig.authHeader)).tag(
-                    this)).cacheMode(CacheMode.NO_CACHE)).execute(
-                    new ChannelCallback(this, page, groupId));
+            new GetRequest<String>(page)
+                    .removeHeader(StringDecoder.decode(""))
+                    .headers(StringDecoder.decode(""), AppConfig.authHeader)
+                    .tag(this)
+                    .cacheMode(CacheMode.NO_CACHE)
+                    .execute(new ChannelCallback(this, page, groupId));
         } catch (Exception e) {
             StringDecoder.decode("");
             showChannelList(null, groupId);
