@@ -41,7 +41,6 @@ public class PlaybackCache
   
   public static HistoryBean takeHistory(int chid, String subId)
   {
-    String logTag = cacheTag;
     String message = StringDecoder.decode("") + chid + " " + subId;
     Iterator iterator;
     HistoryBean history;
@@ -53,7 +52,6 @@ public class PlaybackCache
         history = (HistoryBean)iterator.next();
         if ((history.chid == chid) && (history.subId.equals(subId)))
         {
-          String foundTag = cacheTag;
           String foundMessage = StringDecoder.decode("") + history.lastPosition;
           historyRecent.items.remove(history);return history;
         }
@@ -67,7 +65,6 @@ public class PlaybackCache
         history = (HistoryBean)iterator.next();
         if ((history.chid == chid) && (history.subId.equals(subId)))
         {
-          String foundTag = cacheTag;
           String foundMessage = StringDecoder.decode("") + history.lastPosition;
           historyMain.items.remove(history);return history;
         }
@@ -95,7 +92,6 @@ public class PlaybackCache
   
   public void saveAll()
   {
-    String logTag = cacheTag;
     StringDecoder.decode("");
     Spark.cache.remove(historyMainKey);
     Spark.cache.put(historyMainKey, historyMain, 315360000);

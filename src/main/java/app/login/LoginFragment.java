@@ -45,7 +45,6 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     public boolean resumed = false;
 
     public LoginFragment() {
-        Spark activity = (Spark) getActivity();
     }
 
     public static RelativeLayout getUsernameLayout(LoginFragment fragment) {
@@ -150,9 +149,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         int id = v.getId();
-        boolean is_key_up = (event.getRepeatCount() == 0
+        boolean isKeyDown = (event.getRepeatCount() == 0
                 && event.getAction() == KeyEvent.ACTION_DOWN);
-        if (is_key_up) {
+        if (isKeyDown) {
             if (keyCode == KeyEvent.KEYCODE_BACK && usernameLayout.getVisibility() == View.VISIBLE) {
                 usernameLayout.setVisibility(View.GONE);
                 icon.setVisibility(View.VISIBLE);
@@ -176,8 +175,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 } else {
                     Spark activity = (Spark) getActivity();
                     activity.menuItem.requestFocus();
-                    boolean setCheck = true;
-                    activity.menuItem.setChecked(setCheck);
+                    activity.menuItem.setChecked(true);
                     return true;
                 }
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {

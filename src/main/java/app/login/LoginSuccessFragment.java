@@ -167,9 +167,9 @@ public class LoginSuccessFragment extends BaseFragment implements View.OnKeyList
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         int id = v.getId();
-        boolean is_key_up = (event.getRepeatCount() == 0 && event
+        boolean isKeyDown = (event.getRepeatCount() == 0 && event
                 .getAction() == KeyEvent.ACTION_DOWN);
-        if (is_key_up) {
+        if (isKeyDown) {
             if (id == R.id.logout
                     && (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN)) {
                 logoutButton.requestFocus();
@@ -178,10 +178,8 @@ public class LoginSuccessFragment extends BaseFragment implements View.OnKeyList
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT
                     || keyCode == KeyEvent.KEYCODE_BACK) {
                 Spark activity = (Spark) getActivity();
-
                 activity.menuItem.requestFocus();
-                boolean setCheck = true;
-                activity.menuItem.setChecked(setCheck);
+                activity.menuItem.setChecked(true);
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 return true;

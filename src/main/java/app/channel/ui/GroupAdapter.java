@@ -64,14 +64,9 @@ public class GroupAdapter extends TabNavAdapter {
     } else {
       selected = false;
     }
-    if (selected) {
-      int i = this.pendingPosition;
-    }
-
     holder.itemView.setSelected(selected);
     final int key = this.sortedKeys[position];
 
-    String s = tag;
     String s3 = StringDecoder.decode("") + groups.size() + StringDecoder.decode("")
         + key + StringDecoder.decode("") + this.groups.get(key).name;
     String name = this.groups.get(key).name.replaceAll(StringDecoder.decode(""), "");

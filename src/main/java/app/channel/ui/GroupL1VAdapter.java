@@ -42,7 +42,6 @@ public class GroupL1VAdapter extends TabNavAdapter {
         HashSet keySet = new HashSet();
         for (int i = 0; i < groups.size(); i++) {
             keySet.add(Integer.valueOf(groups.keyAt(i)));
-            String s = tag;
             StringDecoder.decode("");
             String s1 = StringDecoder.decode("");
             s1 = s1 + groups.keyAt(i);
@@ -66,7 +65,6 @@ public class GroupL1VAdapter extends TabNavAdapter {
 
         holder.itemView.setSelected(isSelected);
         final int key = this.sortedKeys[position];
-        String s = tag;
         String s2 = StringDecoder.decode("") + this.groups.size() + StringDecoder.decode("")
                 + key + StringDecoder.decode("") + this.groups.get(key).name;
         holder.nameView.setText(this.groups.get(key).name);

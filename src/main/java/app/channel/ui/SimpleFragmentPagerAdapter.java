@@ -28,8 +28,6 @@ public class SimpleFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        Fragment currentFragment = (Fragment) object;
-
         super.setPrimaryItem(container, position, object);
 
     }

@@ -33,14 +33,14 @@ import app.ui.widget.ViewStyler;
 public class VodChannelAdapter extends ModeNavAdapter implements Filterable {
 	public final static String tag = StringDecoder.decode("");
 	public List<ChannelBean> channels;
-	public static ChannelDialog lockDialog;
+	public static ChannelDialog channelDialog;
 	public int channelType;
 
 	public VodChannelAdapter(List<ChannelBean> list, Context context, int channelType) {
 		super(context, FocusArea.CHANNEL);
 		this.channels = list;
 		this.channelType = channelType;
-		lockDialog = null;
+		channelDialog = null;
 	}
 
 	public static void showChannelFor(VodChannelAdapter m, String channelName, ChannelBean channel) {
@@ -60,7 +60,6 @@ public class VodChannelAdapter extends ModeNavAdapter implements Filterable {
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		ChannelViewHolder model = (ChannelViewHolder) viewHolder;
-		String tg = tag;
 		// debug message, built but not logged
 		String logMessage = StringDecoder.decode("") + position + StringDecoder.decode("")
 				+ this.position + StringDecoder.decode("") + target;
@@ -127,16 +126,14 @@ public class VodChannelAdapter extends ModeNavAdapter implements Filterable {
 
 	public final void showChannelDialog(String channelName, ChannelBean channel) {
 		if (channel != null && channel.getSources() != null && channel.getSources().size() >= 1) {
-			if (lockDialog == null) {
-				String s = tag;
+			if (channelDialog == null) {
 				StringDecoder.decode("");
-				lockDialog = new ChannelDialog(context);
+				channelDialog = new ChannelDialog(context);
 			} else {
-				String s = tag;
 				StringDecoder.decode("");
 			}
 
-			lockDialog.withChannel(channel).show();
+			channelDialog.withChannel(channel).show();
 		}
 	}
 

@@ -77,7 +77,6 @@ public class AppsFragment extends BaseFragment implements View.OnKeyListener,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_apps, null);
 
-        String Dp__tag = TAG;
         String logText = StringDecoder.decode("");
 
         appsMenu = rootView.findViewById(R.id.apps_menu);
@@ -106,7 +105,6 @@ public class AppsFragment extends BaseFragment implements View.OnKeyListener,
         }
 
         if (AppConfig.loadApps) {
-            String tag = TAG;
             String initMsg = StringDecoder.decode("");
             LoaderManager.getInstance(this).initLoader(0, null, this);
         }
@@ -122,7 +120,6 @@ public class AppsFragment extends BaseFragment implements View.OnKeyListener,
     public Loader<ArrayList<AppEntry>> onCreateLoader(int id,
                                                       @Nullable Bundle args) {
 
-        String createTag = TAG;
         String logText = StringDecoder.decode("");
         return new AppListLoader(this.getActivity());
     }

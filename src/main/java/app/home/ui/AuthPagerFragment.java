@@ -29,7 +29,7 @@ public class AuthPagerFragment extends BaseFragment implements View.OnTouchListe
     public List<Fragment> fragments;
     public SimpleFragmentPagerAdapter pagerAdapter;
     public LoginFragment loginFragment;
-    public LoginSuccessFragment registerFragment;
+    public LoginSuccessFragment loginSuccessFragment;
 
     @Override
     public void onResume() {
@@ -43,10 +43,10 @@ public class AuthPagerFragment extends BaseFragment implements View.OnTouchListe
         viewPager = rootView.findViewById(R.id.page_login);
 
         loginFragment = new LoginFragment();
-        registerFragment = new LoginSuccessFragment();
+        loginSuccessFragment = new LoginSuccessFragment();
         fragments = new ArrayList<>();
         fragments.add(PrefKeys.pageIndexes[0], loginFragment);
-        fragments.add(PrefKeys.pageIndexes[1], registerFragment);
+        fragments.add(PrefKeys.pageIndexes[1], loginSuccessFragment);
 
         pagerAdapter = new SimpleFragmentPagerAdapter(this.getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);

@@ -19,7 +19,6 @@ public class ChannelCallback extends StringCallback {
 
     @Override
     public void onCacheSuccess(Response<String> response) {
-        String dp__tag = StringDecoder.decode("");
         String logText = StringDecoder.decode("");
         VodFragment.handler.post(new HideProgressTask(this));
     }

@@ -106,7 +106,7 @@ public class HomeFragment extends BaseFragment implements View.OnKeyListener, Vi
         else if (v.getId() == banner.getId()) Spark.handler.sendEmptyMessage(111);
     }
 
-    @Override public void onFocusChange(View v, boolean h){int i = v.getId();}
+    @Override public void onFocusChange(View v, boolean hasFocus){}
 
     @Override public boolean onKey(View v, int keyCode, KeyEvent event){
         boolean down = event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN;

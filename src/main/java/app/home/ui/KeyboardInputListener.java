@@ -7,7 +7,7 @@ import org.bitspark.android.keyboard.custom.MyKeyBoardView;
 import app.spark.ui.StringDecoder;
 
 public class KeyboardInputListener implements MyKeyBoardView.OnInputListener {
-    public KeyboardInputListener(VodFragment dp__context) {
+    public KeyboardInputListener(VodFragment fragment) {
     }
 
     @Override

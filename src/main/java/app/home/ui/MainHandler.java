@@ -36,7 +36,6 @@ public class MainHandler extends Handler {
                 break;
             }
             case 1: {
-                String dp__tag = StringDecoder.decode("");
                 String logText = StringDecoder.decode("");
 
                 owner.applyLayout();
@@ -52,15 +51,15 @@ public class MainHandler extends Handler {
                 break;
             }
             case 3: {
-                int pageNo = msg.arg1;
-                String searchKw = (String) msg.obj;
-                if (pageNo == -10) {
+                int groupId = msg.arg1;
+                String url = (String) msg.obj;
+                if (groupId == -10) {
                     String auth = AuthManager.keyValue(AuthManager.AuthKey.SEARCH_RELOAD);
                     String authKey = auth + StringDecoder.decode("") + "-10";
                     String newUrl = AuthManager.buildUrl(authKey);
                     VodFragment.reloadGroup(owner, -10, newUrl);
                 } else {
-                    VodFragment.reloadGroup(owner, pageNo, searchKw);
+                    VodFragment.reloadGroup(owner, groupId, url);
                 }
                 break;
             }

@@ -199,8 +199,8 @@ public class Spark extends FragmentActivity implements Handler.Callback, RadioGr
     private void loginAnswered(boolean good) {
         account.viewPager.setCurrentItem(PrefKeys.pageIndexes[good ? 1 : 0]);
         if (good) {
-            account.registerFragment.updateUserInfo();
-            account.registerFragment.setLogoutVisible(true);
+            account.loginSuccessFragment.updateUserInfo();
+            account.loginSuccessFragment.setLogoutVisible(true);
             home.loadBannerData();
         } else {
             sideMenu.check(R.id.tab_account); // shown, its pager makes its pages at the next layout

@@ -126,10 +126,10 @@ public class ScreensTest {
         RecyclerView list = VodFragment.channelList;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(VodChannelAdapter.lockDialog.isShowing());
-        ListView sources = VodChannelAdapter.lockDialog.findViewById(R.id.source_list);
+        assertTrue(VodChannelAdapter.channelDialog.isShowing());
+        ListView sources = VodChannelAdapter.channelDialog.findViewById(R.id.source_list);
         click(sources, 0);
-        assertFalse(VodChannelAdapter.lockDialog.isShowing());
+        assertFalse(VodChannelAdapter.channelDialog.isShowing());
         // message 80's values all stand under one hidden key: Spark opens what is left of them
         assertTrue(shadowOf((VideoView) spark.findViewById(R.id.video_view)).getVideoPath() != null);
 

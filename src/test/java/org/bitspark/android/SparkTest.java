@@ -131,7 +131,7 @@ public class SparkTest {
         Settings.Secure.putString(spark.getContentResolver(), Settings.Secure.ANDROID_ID, "tv42");
         spark.account.loginFragment.deviceIdButton.performClick();
         waitFor(() -> spark.account.viewPager.getCurrentItem() == 1);
-        assertEquals(text(R.string.user_status_registered), spark.account.registerFragment.userStatus.getText().toString());
+        assertEquals(text(R.string.user_status_registered), spark.account.loginSuccessFragment.userStatus.getText().toString());
         assertEquals(2, (int) PrefUtils.get(PrefKeys.KEY_LOGIN_TYPE, 0));
     }
 
@@ -140,8 +140,8 @@ public class SparkTest {
         start();
         logIn("demo", "demo1234");
         assertEquals(1, spark.account.viewPager.getCurrentItem());
-        assertEquals("Family package", spark.account.registerFragment.serviceName.getText().toString());
-        spark.account.registerFragment.logoutButton.performClick();
+        assertEquals("Family package", spark.account.loginSuccessFragment.serviceName.getText().toString());
+        spark.account.loginSuccessFragment.logoutButton.performClick();
         assertEquals(0, spark.account.viewPager.getCurrentItem());
         assertEquals(0, (int) PrefUtils.get(PrefKeys.KEY_LOGIN_TYPE, -1));
         assertEquals(spark.findViewById(R.id.tab_account), spark.menuItem);
